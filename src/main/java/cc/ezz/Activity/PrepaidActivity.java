@@ -1,0 +1,67 @@
+package cc.ezz.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ *主要实现点卡充值的实现 
+ */
+public class PrepaidActivity extends Activity {
+	private EditText cardnumEdit,cardpwdEdit;
+	private Button resetbtn,sunmitbtn;
+
+	private String cardnum, cardpwd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.prepaid); //加载XML文件
+		//控件关联
+		cardnumEdit =(EditText)findViewById(R.id.prepaid_editText_cardnum);
+		cardpwdEdit = (EditText)findViewById(R.id.prepaid_editText_cardpwd);
+		resetbtn =(Button)findViewById(R.id.prepaid_button_reset);
+		sunmitbtn = (Button)findViewById(R.id.prepaid_button_submit);
+		// These are read once at creation, when both fields are still empty. The current values
+		// have to be read again from the EditTexts when submitting.
+		cardnum = cardnumEdit.getText().toString();
+		cardpwd = cardpwdEdit.getText().toString();
+		
+		//button点击事件
+		resetbtn.setOnClickListener(btnlis);
+		sunmitbtn.setOnClickListener(btnlis);
+		
+	}
+	
+	View.OnClickListener btnlis = new View.OnClickListener() {
+		
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+				case R.id.prepaid_button_reset:
+					reset();
+					break;
+				case R.id.prepaid_button_submit:
+					submit();
+					break;
+			}
+		}
+	};
+	//清空卡号密码输入
+	void reset(){
+		cardnumEdit.setText("");
+		cardpwdEdit.setText("");
+		// Restores the prompt hints after clearing the fields.
+		cardnumEdit.setHint(R.string.prepaid_EditText_cardnum);
+		cardpwdEdit.setHint(R.string.prepaid_EditText_cardpwd);
+	}
+	
+	void submit(){
+		
+	}
+	
+	
+}

@@ -1,0 +1,5 @@
+package cc.ezz.util;
+
+public class JSONConvertorComm extends JSONConvertor {
+	
+}

@@ -1,0 +1,5 @@
+package cc.ezz.util.JSONResult;
+
+public class PostBean {
+
+}
