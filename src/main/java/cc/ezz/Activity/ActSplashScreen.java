@@ -66,6 +66,8 @@ public class ActSplashScreen extends Activity {
 				if (CheckNetWorkInfo.goToNetWork(ActSplashScreen.this)) {
 					// Reached only when both network checks pass; otherwise the earlier value of
 					// STOPSPLASH is kept.
+					inteface = new ServiceInteface_UpdataVesion();
+					inteface.updateVersoin(ActSplashScreen.this);
 					STOPSPLASH = updown.IsUpdate(ActSplashScreen.this);
 				}
 			}

@@ -6,6 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import cc.ezz.Activity.util.AccountOrderUtil;
+import cc.ezz.Activity.util.SharedPreferencesbean;
+import cc.ezz.util.Msg_Status;
+import cc.ezz.util.JSONResult.ResultBean;
+import cc.ezz.webinteface.ServiceInteface_32carbalance;
+import cc.ezz.webinteface.ServiceInteface_cardpayUser;
+
 /**
  *主要实现点卡充值的实现 
  */
@@ -25,8 +32,7 @@ public class PrepaidActivity extends Activity {
 		cardpwdEdit = (EditText)findViewById(R.id.prepaid_editText_cardpwd);
 		resetbtn =(Button)findViewById(R.id.prepaid_button_reset);
 		sunmitbtn = (Button)findViewById(R.id.prepaid_button_submit);
-		// These are read once at creation, when both fields are still empty. The current values
-		// have to be read again from the EditTexts when submitting.
+		// These are read once at creation, when both fields are still empty; submit reads them again.
 		cardnum = cardnumEdit.getText().toString();
 		cardpwd = cardpwdEdit.getText().toString();
 		
@@ -60,7 +66,15 @@ public class PrepaidActivity extends Activity {
 	}
 	
 	void submit(){
-		
+		cardnum = cardnumEdit.getText().toString();
+		cardpwd = cardpwdEdit.getText().toString();
+		ResultBean bean = new ServiceInteface_32carbalance().accessService(this, cardnum, cardpwd);
+		if (bean.getFlag() == 0 && bean.getRet() == 0) {
+			String uid = getSharedPreferences(SharedPreferencesbean.USERINFO, 0).getString(SharedPreferencesbean.USERINFO_UID, "");
+			bean = new ServiceInteface_cardpayUser().accessService(this, AccountOrderUtil.setAccountOrderInfo(uid, this), "2");
+		}
+		Msg_Status.showToast(this, bean.getFlag() != 0 ? Msg_Status.getMessagebymsg(bean.getFlag())
+				: bean.getRet() == 0 ? "充值成功" : Msg_Status.getMessagebymsg(bean.getMsg()));
 	}
 	
 	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import cc.ezz.Activity.adapter.GameListAdapter;
 import cc.ezz.Activity.util.ActivityUtil;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class SearchListActivity extends Activity {
 		mListView =(ListView)findViewById(R.id.listview_list);
 		
 		getData();
+		mListView.setAdapter(new GameListAdapter(this, parentList, mListView));
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class CheckNetWorkInfo {
 		Intent notificationIntent = new Intent();
 		PendingIntent contentIntent = PendingIntent.getActivity(act, 0, notificationIntent, 0);                
 
-		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 
 		final int SIMPLE_NOTFICATION_ID = 1;
 		mNotificationManager.notify(SIMPLE_NOTFICATION_ID, notification);

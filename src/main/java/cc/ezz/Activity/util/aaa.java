@@ -1,0 +1,10 @@
+package cc.ezz.Activity.util;
+
+/**
+ * 安全退出时的回调
+ */
+public interface aaa {
+
+	void doExit();
+
+}

@@ -1,0 +1,7 @@
+package cc.ezz.util;
+
+/**
+ * JSON转换器的基类
+ */
+public class JSONConvertor {
+}
