@@ -158,6 +158,11 @@ public class ServiceStandIn implements HttpHandler {
 		return u == null ? null : money(u.balance);
 	}
 
+	/** Sets the balance of the account with this e-mail or phone, as a recharge made elsewhere would. */
+	public synchronized void setBalance(String emailOrPhone, String balance) {
+		logins.get(emailOrPhone).balance = new BigDecimal(balance);
+	}
+
 	/** The balance of this 32-card, or null. */
 	public synchronized String cardBalance(String cardNum) {
 		BigDecimal b = cardBalance.get(cardNum);
@@ -357,6 +362,9 @@ public class ServiceStandIn implements HttpHandler {
 			Order o = orders.get(text(av, "tranSeq"));
 			if (o == null) {
 				throw new Fail(412);
+			}
+			if (o.status.equals("1") && o.cards.length() == 0 && o.proType.equals("0") && !o.account) {
+				o.cards = virtualCards(o); // completed by the back office (setOrderStatus)
 			}
 			return orderReply(o);
 		}
@@ -601,6 +609,7 @@ public class ServiceStandIn implements HttpHandler {
 		out.put("orderStatus", o.status);
 		out.put("payRecordId", o.payRecordId);
 		out.put("proType", o.proType);
+		out.put("rechargeUrl", o.rechargeUrl);
 		out.put("virtualCard", o.cards);
 		return out;
 	}

@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import cc.ezz.standin.ServiceStandIn;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,15 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopService() {
+	public void stopService() throws Exception {
+		// The screens' background tasks finish against this test's service, not the next one's.
+		final CountDownLatch drained = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				drained.countDown();
+			}
+		});
+		drained.await(20, TimeUnit.SECONDS);
 		service.stop();
 		ServiceStandIn.verCode = null;
 	}

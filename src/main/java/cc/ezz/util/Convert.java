@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public class Convert {
 
-	//时间戳格式
-	private static final String TIME_FORMAT = "yyyyMMddHHmmss";
+	//时间戳格式, 到毫秒: 订单按 payTime 查回, 须唯一
+	private static final String TIME_FORMAT = "yyyyMMddHHmmssSSS";
 	//日期格式
 	private static final String DATE_FORMAT = "yyyy-MM-dd";
 
 	/**
-	 * 时间转为时间戳字符串 yyyyMMddHHmmss
+	 * 时间转为时间戳字符串 yyyyMMddHHmmssSSS
 	 * @param date
 	 * @return
 	 */

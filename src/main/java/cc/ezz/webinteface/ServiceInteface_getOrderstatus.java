@@ -84,6 +84,7 @@ public class ServiceInteface_getOrderstatus extends ServiceInteface {
                     .getString("payRecordId"));
             String proType1 = StringTool.nullToString(rarrayValue
                     .getString("proType"));
+            payUrl = StringTool.nullToString(rarrayValue.getString("rechargeUrl"));
             // A proType in the reply overrides the one the caller passed, but only when it is not
             // empty.
             if (!proType1.equals("")) {
@@ -95,6 +96,7 @@ public class ServiceInteface_getOrderstatus extends ServiceInteface {
                 JSONArray virtualCardlist = rarrayValue
                         .getJSONArray("virtualCard");
                 if (virtualCardlist.length() > 0) {
+                    virtualCardstr = "";
                     for (int i = 0; i < virtualCardlist.length(); i++) {
                         JSONObject virtualCard = (JSONObject) virtualCardlist
                                 .get(i);
@@ -103,15 +105,12 @@ public class ServiceInteface_getOrderstatus extends ServiceInteface {
                         String virtualCardPass = virtualCard
                                 .getString("virtualCardPass");
 
-                        // Each pass replaces the string instead of appending to it, so only the
-                        // last card is kept. payUrl is never assigned here, so it is added as the
-                        // text "null". Example: card A with password B gives
-                        // "A:BvirtualCardPassnull|".
-                        virtualCardstr = virtualCardNum + ":" + virtualCardPass
-                                + "virtualCardPass" + payUrl + "|";
+                        // One "num:pass:url|" entry per card, as the payment call stores them.
+                        virtualCardstr = virtualCardstr + virtualCardNum + ":" + virtualCardPass
+                                + ":" + payUrl + "|";
                     }
-                    map.put("virtualCardstr", virtualCardstr);
                 }
+                map.put("virtualCardstr", virtualCardstr);
             }
             map.put("proType", proType);
             map.put("payRecordId", payRecordId);

@@ -79,6 +79,7 @@ public class ServiceInteface_otherPayProductResult extends ServiceInteface {
 				orderStatus =StringTool.nullToString(rarrayValue.getString("orderStatus"));
 				payRecordId = StringTool.nullToString(rarrayValue.getString("payRecordId"));
 				String proType1 = StringTool.nullToString(rarrayValue.getString("proType"));
+				payUrl = StringTool.nullToString(rarrayValue.getString("rechargeUrl"));
 				// After nullToString this is never null, so proType is always replaced by the
 				// reply's value.
 				if (proType1 != null) {
@@ -96,9 +97,8 @@ public class ServiceInteface_otherPayProductResult extends ServiceInteface {
 							virtualCard = (JSONObject) virtualCardlist.get(i);
 							virtualCardNum = virtualCard.getString("virtualCardNum");
 							virtualCardPass = virtualCard.getString("virtualCardPass");
-							// Each pass overwrites virtualCardstr, so only the last card survives;
-							// with two cards only the second is kept.
-							virtualCardstr = virtualCardNum + ":" + virtualCardPass + "virtualCardPass" + payUrl + "|";
+							// One "num:pass:url|" entry per card, as the payment call stores them.
+							virtualCardstr = virtualCardstr + virtualCardNum + ":" + virtualCardPass + ":" + payUrl + "|";
 						}
 						map.put("virtualCardstr", virtualCardstr);
 
