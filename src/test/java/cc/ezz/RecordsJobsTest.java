@@ -2,6 +2,7 @@ package cc.ezz;
 
 import static cc.ezz.PaymentJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,7 @@ public class RecordsJobsTest extends AppTestBase {
 		String num = text(details, R.id.trading_record_info_ordernum);
 		assertEquals(num + "01", cards.get(1));
 		assertEquals(num + "02", cards.get(cards.lastIndexOf("卡号:") + 1));
+		assertTrue(cards.contains("http://127.0.0.1:8090/ezz/recharge"));
 		assertEquals(View.GONE, query.getVisibility());
 	}
 }

@@ -462,9 +462,8 @@ public class TradingDetailsActivity extends MainActivity {
 	}
 
 	/**
-	 * Each "|"-separated card is expected as "number:password:rest". Every segment after the first
-	 * two is joined without separators and shown as the pay URL, so any colons inside the URL are
-	 * dropped.
+	 * Each "|"-separated card is expected as "number:password:rest". The segments after the first
+	 * two are joined again with ":" and shown as the pay URL.
 	 */
 	private void setVirtualCardListView() {
 		setVisibleOrder(View.VISIBLE, View.GONE);
@@ -482,7 +481,7 @@ public class TradingDetailsActivity extends MainActivity {
 				String ones3 = "";
 				for (String str : ones) {
 					if (str != ones[0] && str != ones[1]){
-						ones3 += str;
+						ones3 += (ones3.equals("") ? "" : ":") + str;
 					}
 				}
 				ones[2] = ones3;

@@ -2,10 +2,10 @@ package cc.ezz.Activity.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager.NameNotFoundException;
 import android.telephony.TelephonyManager;
 
 import cc.ezz.Activity.R;
+import cc.ezz.update.Config;
 
 public class Util {
 
@@ -28,13 +28,7 @@ public class Util {
 	 * 当前应用的版本名
 	 */
 	public static String getAppVersionName(Context context) {
-		String versionName = "";
-		try {
-			versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (NameNotFoundException e) {
-			e.printStackTrace();
-		}
-		return versionName;
+		return Config.getVerName(context);
 	}
 
 	/**
