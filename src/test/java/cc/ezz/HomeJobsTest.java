@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,6 +54,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 
 /** J2 update offer, J3 catalogue sync, J4 home screen, J17 help centre. */
@@ -170,13 +173,29 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void homeShowsTheServiceBannersAndPlaysThemBackAndForth() throws Exception {
+		// the banner task is held until home is created and laid out, then runs off the main thread
+		final ArrayList<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		PhoneUserActivity home = open(PhoneUserActivity.class);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		LinearLayout dots = (LinearLayout) home.findViewById(R.id.layout_linear_1);
+		final ArrayList<Boolean> onMainThread = new ArrayList<Boolean>();
+		dots.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			public void onChildViewAdded(View parent, View child) {
+				onMainThread.add(Looper.getMainLooper().isCurrentThread());
+			}
+
+			public void onChildViewRemoved(View parent, View child) {
+			}
+		});
+		assertEquals(1, held.size());
+		new Thread(held.get(0)).start();
 		final ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
 		waitFor(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
 		ImageView first = (ImageView) pager.getChildAt(0);
 		assertEquals(-1, shadowOf(first.getDrawable()).getCreatedFromResId()); // a downloaded bitmap, not b1
-		LinearLayout dots = (LinearLayout) home.findViewById(R.id.layout_linear_1);
 		assertEquals(2, dots.getChildCount());
+		assertEquals("[true, true]", onMainThread.toString());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals(1, pager.getCurrentItem());

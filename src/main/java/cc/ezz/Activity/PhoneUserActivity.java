@@ -452,6 +452,8 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 	class MyTask extends AsyncTask<Void, Void, Void>{
 		
 		UpdateAndDown updown = new UpdateAndDown();
+		/** 后台下载到的图片，为空时显示本地图片 */
+		ArrayList<SoftReference<Bitmap>> softList = new ArrayList<SoftReference<Bitmap>>();
 		
 		@Override
 		protected void onPreExecute() {
@@ -466,36 +468,31 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 				ServiceInteface_getBannerUrl serv = new ServiceInteface_getBannerUrl();
 				ResultBean bean = serv.accessService(PhoneUserActivity.this);
 				int flag = bean.getFlag();
-				if(flag!=0){
-					// A nonzero flag means the server call failed, so the bundled images are shown
-					// instead.
-					setShowImageLocation();
-				}else{
+				// A nonzero flag means the server call failed, so softList stays empty and the
+				// bundled images are shown instead.
+				if(flag==0){
 					ArrayList<String> banerUrl = (ArrayList<String>)bean.getListValue();
 					if(banerUrl.size()>0){
-						ArrayList<SoftReference<Bitmap>> softList = getImageBySefice(banerUrl) ;
-						// If every download failed, the code falls back to the bundled images so
-						// the pager is never left empty.
-						if(softList.size()>0){
-							setShowImage(softList);
-						}else{
-							setShowImageLocation();
-						}
-					}else{
-						setShowImageLocation();
-					}					
+						softList = getImageBySefice(banerUrl) ;
+					}
 				} 
-			}else{				
-				setShowImageLocation();
 			}
 			return null;
 		}
 		
 		@Override
 		protected void onPostExecute(Void result) {
+			// The pages and dots are views on screen, so they are built here on the main thread.
+			// If every download failed, the code falls back to the bundled images so the pager
+			// is never left empty.
+			if(softList.size()>0){
+				setShowImage(softList);
+			}else{
+				setShowImageLocation();
+			}
 			logingPro.setVisibility(View.GONE);
 			bannerFrame.setVisibility(View.VISIBLE);
-			// Autoplay starts only once the pages exist, after the background work has filled
+			// Autoplay starts only once the pages exist, after the code above has filled
 			// mViewList.
 			handler();
 		}
