@@ -85,8 +85,10 @@ public class MainTypeActivity extends MainActivity {
 		parentList = new ArrayList<HashMap<String, Object>>();
 		nextbtn.setOnClickListener(btnlis);
 		nextbtn.setVisibility(View.VISIBLE);
+		((View) nextbtn.getParent()).setVisibility(View.VISIBLE);
 		returnbtn.setOnClickListener(btnlis);
 		returnbtn.setVisibility(View.VISIBLE);
+		((View) returnbtn.getParent()).setVisibility(View.VISIBLE);
 		serviceInteface_type = new ServiceInteface_Type();
 		
 		// 更新主机列表
