@@ -52,10 +52,6 @@ public class AutomaticTemplate implements Serializable {
 		this.endTime = endTime;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
 	}
@@ -116,10 +112,6 @@ public class AutomaticTemplate implements Serializable {
 		this.code = code;
 	}
 
-	public String getPayNumber() {
-		return payNumber;
-	}
-
 	public void setPayNumber(String payNumber) {
 		this.payNumber = payNumber;
 	}
@@ -146,10 +138,6 @@ public class AutomaticTemplate implements Serializable {
 
 	public void setTemplateContent(String templateContent) {
 		this.templateContent = templateContent;
-	}
-
-	public String getUnit() {
-		return unit;
 	}
 
 	public void setUnit(String unit) {
