@@ -43,6 +43,7 @@ import cc.ezz.sqllite.Dao.UpdateVersoinService;
 import cc.ezz.sqllite.biz.LocationBiz;
 import cc.ezz.sqllite.biz.UpdateVersoinServiceBiz;
 import cc.ezz.standin.ServiceStandIn;
+import cc.ezz.syscontains.Webservice;
 import cc.ezz.webinteface.ServiceInteface_GameList;
 import cc.ezz.webinteface.ServiceInteface_Type;
 
@@ -50,7 +51,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -167,6 +173,28 @@ public class HomeJobsTest extends AppTestBase {
 		new ServiceInteface_GameList().updateType(app(), "101,106");
 		assertEquals("QQ币", biz.gameservice.getdataById("101").getGname());
 		assertEquals("images/game106.png", biz.gameservice.getdataById("106").getLogo());
+	}
+
+	@Test
+	public void serviceCallsMadeTogetherEachGetTheirOwnReply() throws Exception {
+		final int[] funcs = { 0, 1, 6, 16, 17 };
+		ExecutorService threads = Executors.newFixedThreadPool(funcs.length);
+		for (int round = 0; round < 5; round++) {
+			final CyclicBarrier together = new CyclicBarrier(funcs.length);
+			ArrayList<Future<String>> replies = new ArrayList<Future<String>>();
+			for (final int func : funcs) {
+				replies.add(threads.submit(() -> {
+					together.await();
+					return new JSONObject(Webservice.getRemoteInfo(app(), func, new JSONObject())).getString("func");
+				}));
+			}
+			ArrayList<String> answered = new ArrayList<String>();
+			for (Future<String> reply : replies) {
+				answered.add(reply.get());
+			}
+			assertEquals("[0, 1, 6, 16, 17]", answered.toString());
+		}
+		threads.shutdown();
 	}
 
 	// ---- J4 ----

@@ -222,7 +222,7 @@ public class Webservice {
 
 			JSONObject messageJson = new JSONObject(messege);
 
-			rpc = new SoapObject(nameSpace,methodName);
+			SoapObject rpc = new SoapObject(nameSpace,methodName);
 
 			String postStr = messageJson.toString();
 			try {
