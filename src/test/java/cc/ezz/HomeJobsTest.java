@@ -3,6 +3,7 @@ package cc.ezz;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import cc.ezz.sqllite.biz.LocationBiz;
 import cc.ezz.sqllite.biz.UpdateVersoinServiceBiz;
 import cc.ezz.standin.ServiceStandIn;
 import cc.ezz.syscontains.Webservice;
+import cc.ezz.update.UpdateAndDown;
 import cc.ezz.webinteface.ServiceInteface_GameList;
 import cc.ezz.webinteface.ServiceInteface_Type;
 
@@ -102,6 +104,24 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedDownloadClosesTheProgressAndInstallsNothing() throws Exception {
+		ServiceStandIn.verCode = "2";
+		File noApk = Files.createTempDirectory("noapk").toFile();
+		Files.copy(new File(ServiceStandIn.dataDir, "version.json").toPath(), new File(noApk, "version.json").toPath());
+		File dataDir = ServiceStandIn.dataDir;
+		ServiceStandIn.dataDir = noApk; // the APK request is answered with an error status
+		try {
+			final ActSplashScreen splash = open(ActSplashScreen.class);
+			updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> "连接不上服务器！！请稍后重试".equals(toast()));
+			assertFalse(UpdateAndDown.pBar.isShowing());
+			assertNull(shadowOf(splash).getNextStartedActivity());
+		} finally {
+			ServiceStandIn.dataDir = dataDir;
+		}
+	}
+
+	@Test
 	public void notNowOnTheUpdateOfferOpensHome() throws Exception {
 		ServiceStandIn.verCode = "2";
 		ActSplashScreen splash = open(ActSplashScreen.class);
@@ -154,6 +174,19 @@ public class HomeJobsTest extends AppTestBase {
 			titles.add(((PruVO) o).getTitle());
 		}
 		assertEquals("[腾讯游戏, 搜狐畅游, 光环游戏]", titles.toString());
+	}
+
+	@Test
+	public void deletedProductsAndGamesLeaveTheCatalogue() throws Exception {
+		new LocationBiz(app()).Init();
+		UpdateVersoinServiceBiz biz = new UpdateVersoinServiceBiz(app());
+		biz.deleteGameandProduct(null, "502");
+		assertNull(biz.commodityservice.getProVo("502"));
+		assertNotNull(biz.commodityservice.getProVo("501"));
+		assertEquals(2, biz.gamecommservice.getdata("101").size()); // 501 and 503 stay linked to game 101
+		biz.deleteGameandProduct("106", null);
+		assertNull(biz.gameservice.getdataById("106"));
+		assertNotNull(biz.gameservice.getdataById("101"));
 	}
 
 	@Test

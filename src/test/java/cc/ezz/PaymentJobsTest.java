@@ -25,6 +25,7 @@ import cc.ezz.Activity.OrderStatusActivity;
 import cc.ezz.Activity.Personal_centerActivity;
 import cc.ezz.Activity.PrepaidActivity;
 import cc.ezz.Activity.R;
+import cc.ezz.Activity.util.SharedPreferencesbean;
 import cc.ezz.bean.VirtualCardVO;
 import cc.ezz.sqllite.biz.LocationBiz;
 
@@ -141,6 +142,7 @@ public class PaymentJobsTest extends AppTestBase {
 		OrderPrepaidActivity pay = order(this, 0);
 		checkCard(pay, CARD, "111111");
 		assertEquals("卡密不对", toast());
+		assertNull(pay.getSharedPreferences(SharedPreferencesbean.CAR32INFO, 0).getString(SharedPreferencesbean.CAR32INFO_carPass, null));
 		assertEquals(View.VISIBLE, pay.findViewById(R.id.orderprepaid2_2).getVisibility());
 		assertEquals("获得32卡余额", text(pay, R.id.orderprepaid2_button_prepaid));
 	}

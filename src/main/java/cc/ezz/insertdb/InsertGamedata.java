@@ -41,7 +41,7 @@ public class InsertGamedata implements DataInsert {
 				GameVO gamevo = new GameVO();
 				gamevo.setGname((String) obj.getString("title"));
 				gamevo.setUrl((String) obj.getString("url"));
-				gamevo.setPayurl("payUrl");
+				gamevo.setPayurl(obj.optString("payUrl"));
 				gamevo.setCount((String) obj.getString("count"));
 				gamevo.setGid((String) obj.getString("id"));
 				gamevo.setLogo((String) obj.getString("logo"));

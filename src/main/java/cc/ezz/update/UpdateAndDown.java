@@ -13,6 +13,7 @@ import android.util.Log;
 
 import cc.ezz.Activity.PhoneUserActivity;
 import cc.ezz.Activity.R;
+import cc.ezz.util.Msg_Status;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +22,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -123,6 +125,9 @@ public class UpdateAndDown {
 				HttpResponse response;
 				try {
 					response = client.execute(get);
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						throw new IOException(response.getStatusLine().toString());
+					}
 					HttpEntity entity = response.getEntity();
 					entity.getContentLength();
 					InputStream is = entity.getContent();
@@ -146,8 +151,10 @@ public class UpdateAndDown {
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFail();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFail();
 				}
 			}
 		}.start();
@@ -158,6 +165,15 @@ public class UpdateAndDown {
 			public void run() {
 				pBar.cancel();
 				update();
+			}
+		});
+	}
+
+	static void downFail() {
+		handler.post(new Runnable() {
+			public void run() {
+				pBar.cancel();
+				Msg_Status.showToast(activity, Msg_Status.getMessagebymsg(1));
 			}
 		});
 	}

@@ -33,9 +33,11 @@ public class CheckNetWorkInfo {
 		boolean mark = false;
 		ConnectivityManager conMan = (ConnectivityManager)act.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// mobile 3G Data Network 
-		State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); 
+		NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		State mobile = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState(); 
 		// wifi 
-		State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState(); 
+		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		State wifi = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState(); 
 		if(mobile == State.CONNECTED||mobile == State.CONNECTING){
 			mark=true;
 		}else if(wifi == State.CONNECTED||wifi == State.CONNECTING){

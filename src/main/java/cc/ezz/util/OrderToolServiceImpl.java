@@ -178,8 +178,8 @@ public class OrderToolServiceImpl implements OrderToolService {
 					throw error992exception;
 				}
 				// EMoney rest is "counts@unitPrice", for example "1,2,3@10". A total of "30.00"
-				// passes because 3*10 == 30.0. The comparison is exact double equality, so totals
-				// must be reachable as count*price with no rounding.
+				// passes because 3*10 == 30.0. The comparison allows for the rounding of
+				// fractional prices, so 0.30 passes for 3@0.1.
 				double doubleallmoney = Double.parseDouble(allMoney);
 				//解析
 				String[] numberstr = enumstr[1].split("@",-1);
@@ -192,7 +192,7 @@ public class OrderToolServiceImpl implements OrderToolService {
 				for (String allmoneystr : numarray) {
 					//判断总金额是否等于注数*单价
 					double ishaveallmoney = (Double.parseDouble(allmoneystr)*Double.parseDouble(facevalue));
-					if(ishaveallmoney == doubleallmoney){
+					if(Math.abs(ishaveallmoney - doubleallmoney) < 0.000001){
 						isok = true;
 						break;
 					}
@@ -243,8 +243,8 @@ public class OrderToolServiceImpl implements OrderToolService {
 					//判断总金额/单价是否在注数范围内
 				String mum0 = numarray[0];
 				String mum1 = numarray[1];
-					if((doubleallmoney/Double.parseDouble(facevalue)) <= Integer.parseInt(mum1)
-							&& (doubleallmoney/Double.parseDouble(facevalue)) >= Integer.parseInt(mum0)){
+					if((doubleallmoney/Double.parseDouble(facevalue)) <= Integer.parseInt(mum1) + 0.000001
+							&& (doubleallmoney/Double.parseDouble(facevalue)) >= Integer.parseInt(mum0) - 0.000001){
 						isok = true;
 					}
 					
@@ -505,8 +505,8 @@ public class OrderToolServiceImpl implements OrderToolService {
                 	buf.append(eaccountEnum[1]);
 				}
                 
-                //含有,时去掉最后一个字符
-                if(buf.toString().lastIndexOf(",") >0){
+                //分隔符为,时去掉最后一个字符
+                if(eaccountEnum[1].equals(",") && buf.toString().lastIndexOf(",") >0){
                 	String endstr = buf.toString().substring(0, buf.toString().length()-1);
                 	map.put(paramname, endstr);
 					return;

@@ -31,7 +31,7 @@ public class ServiceInteface_32carbalance extends ServiceInteface {
 				try {
 					//解析返回的json格式数据
 					parseData(returnString, context);
-					if (flag == 0) {
+					if (flag == 0 && returnbean.getRet() == 0) {
 						//保存有用的数据
 						SharedPreferences settings = context.getSharedPreferences(
 								SharedPreferencesbean.CAR32INFO, 0);
@@ -43,6 +43,7 @@ public class ServiceInteface_32carbalance extends ServiceInteface {
 						edit.commit();
 					}
 				} catch (Exception e) {
+					flag = 1;
 					e.printStackTrace();
 				}
 		} else {

@@ -81,8 +81,7 @@ public class ServiceInteface_Loding extends ServiceInteface {
 					GameVO gamevo = new GameVO();
 					gamevo.setGname(json.getString("title"));// 游戏名称
 					gamevo.setUrl(json.getString("url"));// 下载地址
-					// This stores the literal text "payUrl", not a value read from the JSON.
-					gamevo.setPayurl("payUrl");
+					gamevo.setPayurl(json.optString("payUrl"));
 					gamevo.setCount(json.getString("count"));
 					gamevo.setGid(json.getString("id"));
 					gamevo.setLogo(json.getString("logo"));

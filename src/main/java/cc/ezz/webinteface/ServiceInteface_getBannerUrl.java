@@ -59,12 +59,12 @@ public class ServiceInteface_getBannerUrl extends ServiceInteface {
                 for (int i = 0; i < bannerlist.length(); i++) {
                     JSONObject jobj = bannerlist.getJSONObject(i);
                     String bannerUrl = jobj.getString("smallPath");
-                    // smallPath is used first and bigPath second. A banner with neither path uses
-                    // break, not continue, so it also drops every banner after it.
+                    // smallPath is used first and bigPath second. A banner with neither path is
+                    // skipped.
                     if (bannerUrl.equals("null") || bannerUrl.equals("")) {
                         bannerUrl = jobj.getString("bigPath");
                         if (bannerUrl.equals("") || bannerUrl.equals("null")) {
-                            break;
+                            continue;
                         }
                     }
                     bannerurlList.add(bannerUrl);

@@ -110,12 +110,11 @@ public class CommodityService extends Service {
 				bean.setType(cursor.getString(4));
 				bean.setTemplateId(cursor.getString(5));
 				Log.v("CommodityVO|getdatagetId", bean.getId());
-				Log.v("CommodityVO|getdatagetType", cursor.getString(4));
-				Log.v("CommodityVO|getdatagetTitle", bean.getTitle());
-				// Log.v with a null message throws, so a row whose columns are NULL fails here.
-				Log.v("CommodityVO|getdatagetTemplateId", bean.getTemplateId());
-				Log.v("CommodityVO|getdatagetMoney", bean.getMoney());
-				Log.v("CommodityVO|getdatagetNum", bean.getNum());
+				Log.v("CommodityVO|getdatagetType", String.valueOf(cursor.getString(4)));
+				Log.v("CommodityVO|getdatagetTitle", String.valueOf(bean.getTitle()));
+				Log.v("CommodityVO|getdatagetTemplateId", String.valueOf(bean.getTemplateId()));
+				Log.v("CommodityVO|getdatagetMoney", String.valueOf(bean.getMoney()));
+				Log.v("CommodityVO|getdatagetNum", String.valueOf(bean.getNum()));
 				products.add(bean);
 			}
 			cursor.close();

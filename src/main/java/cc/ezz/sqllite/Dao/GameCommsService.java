@@ -64,8 +64,8 @@ public class GameCommsService extends Service {
 			bean.setTypeid(cursor.getString(3));
 			list.add(bean);
 		}
-		// This method begins a transaction but closes the database without ending it.
 		cursor.close();
+		database.endTransaction();
 		database.close();
 		return list;
 	}

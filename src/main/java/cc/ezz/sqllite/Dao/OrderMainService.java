@@ -63,7 +63,7 @@ public class OrderMainService extends Service {
 			int id = cursor.getInt(0);
 			String sid = cursor.getString(2);
 			tranSeq = sid + id
-					+ Convert.getTimeString(new Date(), "yyyymmddhhmmss");
+					+ Convert.getTimeString(new Date(), "yyyyMMddHHmmss");
 		}
 		cursor.close();
 		database.setTransactionSuccessful();

@@ -66,6 +66,8 @@ public class UpdateVersoinService extends Service {
             database.close();
         } else {
             bean = null;
+            cursor.close();
+            database.close();
         }
         return bean;
     }

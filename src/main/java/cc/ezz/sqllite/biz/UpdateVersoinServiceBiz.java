@@ -94,17 +94,17 @@ public class UpdateVersoinServiceBiz  extends BIZ{
      */
     public void deleteGameandProduct(String gamelist, String commlist) {
 
-        if (!gamelist.equals(null)) {
+        if (gamelist != null) {
             String gid = gamelist;
             gameservice.deletedata(gid);
             gamecontservice.deletedata(gid);
             gamecommservice.deletedata(gid, 0);
             gamecommSservice.deletedata(gid, 0);
         }
-        if (!commlist.equals(null)) {
-            String gid = gamelist;
+        if (commlist != null) {
+            String gid = commlist;
             commodityservice.deletedata(gid);
-            gamecommservice.deletedata(gid, 0);
+            gamecommservice.deletedata(gid, 1);
         }
         // Always runs, even when neither id was given, clearing every activity=1 row in the update
         // list.
