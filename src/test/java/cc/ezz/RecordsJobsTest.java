@@ -4,6 +4,7 @@ import static cc.ezz.PaymentJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,8 @@ import cc.ezz.Activity.Personal_centerActivity;
 import cc.ezz.Activity.R;
 import cc.ezz.Activity.TradingDetailsActivity;
 import cc.ezz.Activity.Trading_Rechaege_RecordActivity;
+import cc.ezz.Activity.adapter.TradingRecordAdapter;
+import cc.ezz.Activity.util.AccountOrderUtil;
 import cc.ezz.bean.OrderBean;
 import cc.ezz.sqllite.biz.LocationBiz;
 
@@ -102,6 +105,48 @@ public class RecordsJobsTest extends AppTestBase {
 		assertEquals(PaymentJobsTest.CARD, text(details, R.id.trading_prepaidaccount_cadnum));
 		assertEquals("50.0", text(details, R.id.trading_prepaidaccount_money));
 		assertEquals("充值卡充值", text(details, R.id.trading_prepaidaccount_tujing));
+	}
+
+	@Test
+	public void rechargeRecordsPageThroughRowsWithoutAnOrderNumber() throws Exception {
+		String uid = service.addAccount("rec@ezz.cc", "abc123", "0.00");
+		PaymentJobsTest.login(this, "rec@ezz.cc", "abc123");
+		LocationBiz biz = new LocationBiz(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 12; i++) {
+			String tranSeq = AccountOrderUtil.setAccountOrderInfo(uid, RuntimeEnvironment.getApplication());
+			if (i != 6 && i != 8) { // two recharges on the second page were never accepted
+				OrderBean bean = new OrderBean();
+				bean.setTranSeq(tranSeq);
+				bean.setOrderId("R" + i);
+				bean.setOrderStatus("1");
+				bean.setProType("");
+				bean.setVirtualCard(i == 0 ? PaymentJobsTest.CARD + ":654321" : PaymentJobsTest.CARD + ":654321:50.0");
+				biz.updateTrading(bean);
+			}
+		}
+		Trading_Rechaege_RecordActivity records = records(R.id.personal_center_recharge_record);
+		final ListView list = (ListView) records.findViewById(R.id.listview_list);
+		for (int page = 1; page < 3; page++) { // scrolled to the end of the list twice
+			final int shown = list.getAdapter().getCount();
+			records.onScroll(list, 0, shown, shown);
+			waitFor(() -> list.getAdapter().getCount() > shown);
+		}
+		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals("R11", ((OrderBean) list.getAdapter().getItem(9)).getOrderId());
+		TradingDetailsActivity details = details(records, 0);
+		assertEquals(PaymentJobsTest.CARD, text(details, R.id.trading_prepaidaccount_cadnum));
+
+		// a recharge row handed the recycled row of a bought order
+		TradingRecordAdapter adapter = new TradingRecordAdapter(LayoutInflater.from(details));
+		OrderBean bought = new OrderBean();
+		bought.setOrderType("1");
+		bought.setGameName("QQ币");
+		bought.setPruName("腾讯游戏");
+		bought.setProName("Q币10元卡");
+		adapter.addChild(bought);
+		adapter.addChild(list.getAdapter().getItem(1));
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		assertEquals("R1", ((TextView) row.findViewById(R.id.trading_prepaid_model_ordernum)).getText().toString());
 	}
 
 	@Test

@@ -269,9 +269,9 @@ public class TradingDetailsActivity extends MainActivity {
 			ordernumText.setText(orderNum);
 		}
 		// The card string is split on ":". The first segment is shown as the card number, and the
-		// amount is taken from a later segment when one exists.
+		// amount is taken from the third segment when one exists.
 		String[] Card32Array = virtualCard.split(":");
-		if(Card32Array.length>1){
+		if(Card32Array.length>2){
 			prepaidmoneyText.setText(Card32Array[2]);
 		}else{
 			prepaidmoneyText.setText(virtualCard);
@@ -354,9 +354,11 @@ public class TradingDetailsActivity extends MainActivity {
 								// consistent with the fields just updated.
 								switch (viewId) {
 								case R.id.serch_btn:
+									setVisible(View.GONE, View.GONE);
 									initView1();
 									break;
 								case R.id.btn_getStatus:
+									setVisible2(View.GONE, View.GONE);
 									initview2();
 									break;
 								default:

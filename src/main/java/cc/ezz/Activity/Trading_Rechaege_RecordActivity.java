@@ -203,33 +203,34 @@ void getAllTradCount(){
 }
 private void getDataBase(){
 	beanArray=biz.getTradingsByuserId(uid, mPage, REQUEST_NUM,orderType);
+	final ArrayList<OrderBean> rows=new ArrayList<OrderBean>();
 	for(int i=0;i<beanArray.size();i++){
 		OrderBean bean=beanArray.get(i);
 		if(orderType.equals("1")){
-			tradAdapter.addChild(bean);
+			rows.add(bean);
 			System.out.println("getDataBase------------>"+bean.getGameName());
 		}
 		if(orderType.equals("2")){
 			if(bean.getOrderId().equals("")){
 				beanArray.remove(bean);
-				// Recharge rows with an empty orderId are neither shown nor counted, so the end
-				// test in the handler compares against the rows actually listed.
-				allTradCount--;
+				// Recharge rows with an empty orderId are not shown. They stay in the total, since
+				// the end test in the handler counts pages of stored rows.
 				// the next record has moved into this index
 				i--;
 			}
 			else{
-				tradAdapter.addChild(bean);
+				rows.add(bean);
 			}
 			System.out.println("getDataBase------------>"+bean.getOrderId());
 		}
 	}
 	
-		// The list views are touched only here, on the thread that owns the Handler, because
-		// getDataBase runs on a worker thread.
+		// The adapter and the list views are touched only here, on the thread that owns the
+		// Handler, because getDataBase runs on a worker thread.
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				tradAdapter.addChild(rows.toArray());
 				if(mPage == 0) {
 					setViewVisibility(View.VISIBLE, View.GONE);
 					mOnScrollLoad.setVisibility(View.GONE);

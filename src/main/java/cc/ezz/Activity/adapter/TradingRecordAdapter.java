@@ -29,10 +29,10 @@ public class TradingRecordAdapter extends SimpleListAdapter {
 			OrderBean bean = (OrderBean) ob;
 			String orderType = bean.getOrderType();
 			
-			// The layout used depends on the order type, but a recycled view is reused whatever
-			// layout it came from.
+			// The layout used depends on the order type; a recycled view is reused only when it
+			// came from that layout.
 			if(orderType.equals("1")){
-				if(convertView == null){
+				if(convertView == null || convertView.findViewById(R.id.trading_resord_model_gamename) == null){
 					view = mLayoutInflater.inflate(R.layout.trading_record_model , null);
 				}
 				else
@@ -64,7 +64,7 @@ public class TradingRecordAdapter extends SimpleListAdapter {
 				proname.setText(proName);
 			}
 			if(orderType.equals("2")){
-				if(convertView == null){
+				if(convertView == null || convertView.findViewById(R.id.trading_prepaid_model_ordernum) == null){
 					view = mLayoutInflater.inflate(R.layout.trading_prepaid_model, null);
 				}
 				else
