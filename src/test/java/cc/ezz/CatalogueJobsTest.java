@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +27,14 @@ import cc.ezz.sqllite.biz.LocationBiz;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J10 browse and search, J20 search list. */
 public class CatalogueJobsTest extends AppTestBase {
@@ -172,6 +179,111 @@ public class CatalogueJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList("游戏0|by 摘要0", "游戏1|by 摘要1"), rows(list, 2));
 	}
 
+	@Test
+	public void lateListsGiveWayToTheListChosenInTheHeader() throws Exception {
+		// the hot games wait for the service while the header moves to the types and back
+		CountDownLatch release = holdService();
+		MainTypeActivity screen = open(MainTypeActivity.class);
+		View next = screen.findViewById(R.id.typebutton_imageview_next);
+		View back = screen.findViewById(R.id.typebutton_imageview_return);
+		next.performClick();
+		ListView list = shown(screen);
+		assertEquals("游戏类型", header(screen));
+		back.performClick();
+		release.countDown();
+		final ListView hot = shown(screen);
+		assertEquals("热门游戏", header(screen));
+		Thread.sleep(500); // both hot game loads have answered
+		idle();
+		assertEquals(6, hot.getAdapter().getCount());
+
+		// two quick presses: only the last list shows, with rows of its own kind
+		next.performClick();
+		next.performClick();
+		list = shown(screen);
+		Thread.sleep(300);
+		idle();
+		assertEquals("游戏属性", header(screen));
+		assertEquals(Arrays.asList("其他属性", "动作格斗", "射击竞技", "角色扮演"), names(list, R.id.maintypelistmodel_gamename));
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent games = next(screen);
+		assertEquals(1, games.getIntExtra("typeType", 9));
+		assertEquals("动作格斗", games.getStringExtra("gametypename"));
+	}
+
+	@Test
+	public void gameListRowsAndFooterChangeOnTheMainThread() throws Exception {
+		Intent search = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class).putExtra("typeType", -1)
+				.putExtra("gametypename", "游戏").putExtra("gametypeid", "魔兽");
+		ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class, search).setup();
+		GameListActivity games = controller.get();
+		ListView list = shown(games);
+		TextView none = (TextView) games.findViewById(R.id.noinfometion_text);
+		assertEquals(View.VISIBLE, none.getVisibility());
+		final ArrayList<Integer> told = new ArrayList<Integer>();
+		final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		rows.registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				told.add(rows.getCount());
+			}
+		});
+
+		// a keyword with a game hides the text again, and the list is told of its row
+		((EditText) games.findViewById(R.id.seach_editText)).setText("dnf");
+		controller.pause().resume();
+		list = shown(games);
+		assertEquals(View.GONE, none.getVisibility());
+		assertEquals(Arrays.asList("地下城与勇士|by 腾讯游戏"), rows(list, 1));
+		assertEquals(1, (int) told.get(told.size() - 1));
+
+		// all games: one loading footer, also after the screen comes back, and a tap on it opens nothing
+		((EditText) games.findViewById(R.id.seach_editText)).setText("");
+		games.findViewById(R.id.search_image).performClick();
+		shown(games);
+		assertEquals(1, list.getFooterViewsCount());
+		controller.pause().resume();
+		shown(games);
+		assertEquals(1, list.getFooterViewsCount());
+		assertEquals(6, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
+		assertNull(shadowOf(games).getNextStartedActivity());
+	}
+
+	@Test
+	public void rowLogosArriveAfterTheRowsAreShown() throws Exception {
+		CountDownLatch release = holdService();
+		Intent intent = new Intent().putExtra("typeType", 0).putExtra("gametypename", "网络游戏").putExtra("gametypeid", "7");
+		GameListActivity games = open(GameListActivity.class, intent);
+		ListView list = shown(games);
+		// the image service has not answered: the rows are there, their logos not yet
+		View row = list.getChildAt(2);
+		assertEquals("天龙八部|by 搜狐畅游", rows(list, 3).get(2));
+		assertNull(((ImageView) row.findViewById(R.id.gamelistmodel_image)).getDrawable());
+		list.performItemClick(row, 2, 2);
+		Intent order = next(games);
+		assertEquals("105", order.getStringExtra("gid"));
+		assertNull(order.getParcelableExtra("bitmap"));
+		release.countDown();
+		downloadedLogo(list.getChildAt(2), R.id.gamelistmodel_image);
+	}
+
+	/** Holds every request to the service until the returned latch is released (or 20 s pass). */
+	private CountDownLatch holdService() throws Exception {
+		final CountDownLatch held = new CountDownLatch(1);
+		final CountDownLatch release = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (service) {
+				held.countDown();
+				try {
+					release.await(20, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		held.await();
+		return release;
+	}
+
 	/** Waits for the list screen to leave its loading view and lays the list out. */
 	private static ListView shown(final Activity screen) throws Exception {
 		waitFor(() -> screen.findViewById(R.id.layout_list_view).getVisibility() == View.VISIBLE);
@@ -211,8 +323,9 @@ public class CatalogueJobsTest extends AppTestBase {
 		return shadowOf(((ImageView) row.findViewById(R.id.maintypelistmodel_image)).getDrawable()).getCreatedFromResId();
 	}
 
-	/** The row's logo: the stand-in's 16x16 image, fetched over HTTP. */
-	private static Bitmap downloadedLogo(View row, int id) {
+	/** The row's logo: the stand-in's 16x16 image, fetched over HTTP off the main thread. */
+	private static Bitmap downloadedLogo(View row, int id) throws Exception {
+		waitFor(() -> ((ImageView) row.findViewById(id)).getDrawable() instanceof BitmapDrawable);
 		Bitmap bitmap = ((BitmapDrawable) ((ImageView) row.findViewById(id)).getDrawable()).getBitmap();
 		assertEquals(16, bitmap.getWidth());
 		return bitmap;

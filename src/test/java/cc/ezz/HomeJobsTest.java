@@ -297,4 +297,11 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(expected.length, lines.getChildCount());
 		assertEquals(expected[0], ((TextView) lines.getChildAt(0)).getText().toString());
 	}
+
+	@Test
+	public void helpTopicWithoutAnAnswerFileSaysItComesLater() throws Exception {
+		Intent detail = new Intent().putExtra("text", "如何修改密码？").putExtra("flag", 9);
+		HelpcenterDetailActivity answer = open(HelpcenterDetailActivity.class, detail);
+		assertEquals("如何修改密码？下一版本添加此功能!!!", ((TextView) answer.findViewById(R.id.helpcentertextview)).getText().toString());
+	}
 }

@@ -76,7 +76,7 @@ public class ActSplashScreen extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			progress.setVisibility(1);
+			progress.setVisibility(View.GONE);
 			// On the update path this activity is not finished, so the splash stays behind the
 			// update flow.
 			if (STOPSPLASH == 0) {

@@ -161,10 +161,12 @@ public class GameListActivity extends MainActivity implements AbsListView.OnScro
 			mGamesNum = 0;
 			getData();
 		}
-		// The footer is removed during a search, so onScroll does not ask for more pages.
-		if (mSearchState == 1) {
+		// The footer is removed during a search, so onScroll does not ask for more pages. The
+		// keywords decide it, as the worker thread may already have reset mSearchState, and the
+		// one footer view is added only while it is not in the list.
+		if (!keywords.equals("")) {
 			mListView.removeFooterView(mOnScrollLoad);
-		} else {
+		} else if (mListView.getFooterViewsCount() == 0) {
 			mListView.addFooterView(mOnScrollLoad);
 		}
 	}
@@ -195,11 +197,12 @@ public class GameListActivity extends MainActivity implements AbsListView.OnScro
 	}
 
 	/**
-	 * Runs on the worker thread started by getData; view changes are posted to the handler, and
-	 * the search flags are reset whatever the branch.
+	 * Runs on the worker thread started by getData; the new rows and the view changes are posted
+	 * to the handler, and the search flags are reset whatever the branch.
 	 */
 	private void getDataBase() {
 		ArrayList list;
+		final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 		if (mSearchState == 1) {
 			if (type == -1) {
 				list = biz.getGameListByType1(gametypeid, type, mPage, REQUEST_NUM);
@@ -231,7 +234,7 @@ public class GameListActivity extends MainActivity implements AbsListView.OnScro
 				map.put("summy", StringTool.nullToString(pruVo.getTitle()));
 				map.put("pruid", pruVo.getId());
 			}
-			parentList.add(map);
+			rows.add(map);
 		}
 
 		// An empty page shows the no-information text even when earlier pages are present.
@@ -243,9 +246,12 @@ public class GameListActivity extends MainActivity implements AbsListView.OnScro
 				}
 			});
 		} else {
-			noinfomationTextview.setVisibility(View.GONE);
 			handler.post(new Runnable() {
 				public void run() {
+					// The list's rows change here on the UI thread, and the list is told of them.
+					noinfomationTextview.setVisibility(View.GONE);
+					parentList.addAll(rows);
+					adapter.notifyDataSetChanged();
 
 					if (mPage == 0) {
 						setViewVisibility(View.VISIBLE, View.GONE);
@@ -277,6 +283,10 @@ public class GameListActivity extends MainActivity implements AbsListView.OnScro
         	// Uses the row's displayed image so the detail screen gets the bitmap that is already
         	// loaded.
         	ImageView iv=(ImageView)view.findViewById(R.id.gamelistmodel_image);
+			// The loading footer is no game row, and opens nothing.
+			if (iv == null) {
+				return;
+			}
 			BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();
 			
 			ListView listView = (ListView) parent;
@@ -296,7 +306,8 @@ public class GameListActivity extends MainActivity implements AbsListView.OnScro
 			intent.putExtra("image", image);
 			intent.putExtra("pruid", pruid);
 			intent.putExtra("pruname", pruname);
-			intent.putExtra("bitmap", bd.getBitmap());
+			// A row whose image has not arrived yet has no bitmap to pass on.
+			intent.putExtra("bitmap", bd == null ? null : bd.getBitmap());
 			startActivity(intent);
 			Util.activityZoom(GameListActivity.this);
 

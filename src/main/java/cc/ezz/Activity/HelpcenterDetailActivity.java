@@ -49,6 +49,8 @@ public class HelpcenterDetailActivity extends MainActivity {
 			answerfileString=ReadFile.readFileContent(this,filename);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// 没有答案文件时显示下一版本添加
+			answerfileString="";
 		}
 		if (!answerfileString.equals("")) {
 			String [] answerArray =answerfileString.split("\\|");

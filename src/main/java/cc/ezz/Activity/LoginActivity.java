@@ -47,10 +47,10 @@ public class LoginActivity extends MainActivity {
 		uname=StringTool.nullToString(uname);
 		pwd=StringTool.nullToString(pwd);
 		
+		usernameEdit = (EditText) findViewById(R.id.login_editText_uname);
 		InputMethodManager imm=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(usernameEdit,0); 
 		
-		usernameEdit = (EditText) findViewById(R.id.login_editText_uname);
 		passwordEdit = (EditText) findViewById(R.id.login_editText_pwd);
 		registerbtn = (Button) findViewById(R.id.login_button_register);
 		submitbtn = (Button) findViewById(R.id.login_button_login);
@@ -129,7 +129,8 @@ public class LoginActivity extends MainActivity {
 		if (username.equals("")) {
 			showToas("请输入用户名");
 		}else{
-			if (isEmail(username)) {
+			// 邮箱或手机号都可登录，手机号由服务端校验
+			if (isEmail(username) || username.matches("\\d+")) {
 				if (password.equals("")) {
 					showToas("用户名密码为必填项");
 				}else{

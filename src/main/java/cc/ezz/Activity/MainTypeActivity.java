@@ -326,7 +326,8 @@ public class MainTypeActivity extends MainActivity {
 			intent.putExtra("image", image);
 			intent.putExtra("pruid", pruid);
 			intent.putExtra("pruname", pruname);
-			intent.putExtra("bitmap", bd.getBitmap());
+			// A row whose image has not arrived yet has no bitmap to pass on.
+			intent.putExtra("bitmap", bd == null ? null : bd.getBitmap());
 			startActivity(intent);
 			Util.activityZoom(MainTypeActivity.this);
 
@@ -349,11 +350,7 @@ public class MainTypeActivity extends MainActivity {
 				// mType is read on this thread when it runs, so a button press in between decides
 				// which branch is taken.
 				if (mType == 3) {
-					parentList.clear();
-					adapter = new GameListAdapter(MainTypeActivity.this,
-							parentList, mListView);
-					mListView.setAdapter(adapter);
-					mListView.setOnItemClickListener(gamelistviewitenm);
+					final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 					LocationBiz location = new LocationBiz(MainTypeActivity.this);
 					ArrayList<Object> list;
 					// Local data is the fallback for every failure: no network, a nonzero flag, an
@@ -401,20 +398,38 @@ public class MainTypeActivity extends MainActivity {
 
 						}
 
-						parentList.add(map);
+						rows.add(map);
 					}
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							setViewVisibility(View.VISIBLE, View.GONE);
+							// The list is bound and filled here on the UI thread, and only while
+							// the hot games are still the list chosen in the header.
+							if (mType == 3) {
+								parentList.clear();
+								parentList.addAll(rows);
+								adapter = new GameListAdapter(MainTypeActivity.this,
+										parentList, mListView);
+								mListView.setAdapter(adapter);
+								mListView.setOnItemClickListener(gamelistviewitenm);
+								setViewVisibility(View.VISIBLE, View.GONE);
+							}
 						}
 					});
 					// Returns so that the hot games path never reaches getData().
 					return;
 				}
 
-				mListView.setAdapter(mAdapter);
-				mListView.setOnItemClickListener(listviewitenm);
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						// Bound on the UI thread, unless the header has moved on to the hot games.
+						if (mType != 3) {
+							mListView.setAdapter(mAdapter);
+							mListView.setOnItemClickListener(listviewitenm);
+						}
+					}
+				});
 				getData(mType);
 			}
 		}).start();
@@ -423,8 +438,8 @@ public class MainTypeActivity extends MainActivity {
 	
 	
 	/**
-	 * Runs on the worker thread. The adapter is filled on the UI thread through mHandler, while
-	 * logo downloads for type 2 carry on here.
+	 * Runs on the worker thread. The adapter is filled on the UI thread through mHandler, unless
+	 * the header has moved to another list by then, while logo downloads for type 2 carry on here.
 	 */
 	private void getData(final int typeType) {
 		LocationBiz location = new LocationBiz(this);
@@ -432,7 +447,11 @@ public class MainTypeActivity extends MainActivity {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (mType != typeType) {
+					return;
+				}
 				mAdapter.setDisplayType(typeType);
+				mAdapter.clear();
 				mAdapter.addChild(list.toArray());
 				setViewVisibility(View.VISIBLE, View.GONE);
 				mAdapter.notifyDataSetChanged();
@@ -443,7 +462,7 @@ public class MainTypeActivity extends MainActivity {
 		/**
 		 * 判斷得到是不是role=2 如果是就下载圖片
 		 */
-		if (mType == 2) {
+		if (typeType == 2) {
 			String s;
 			String url;
 			int size = list.size();

@@ -182,6 +182,13 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Stops the banner autoplay, which would otherwise keep this screen alive.
+		h.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/** 返回键退出 */
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
@@ -405,11 +412,12 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 		}
 		return softList;
 	}
+	/** 轮播计时器 */
+	private Handler h = new Handler();
 	/**
 	 * 计时器调用的方法
 	 */
 	private void handler(){
-		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
 			public void run() {
 				// mMoveFlag 0 steps forward and 1 steps back, reversing at each end. With 3 pages
@@ -439,8 +447,7 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 					}
 					break;					
 				}
-				// Reposts itself every 6 seconds for as long as the handler's looper lives. It is
-				// never removed.
+				// Reposts itself every 6 seconds until onDestroy removes it.
 				h.postDelayed(this, 6000);
 			}
 		}, 6000); // 6秒后开始执行
@@ -490,6 +497,8 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 			}else{
 				setShowImageLocation();
 			}
+			// The pager's adapter reads mViewList, so it is told of the new pages.
+			mViewPager.getAdapter().notifyDataSetChanged();
 			logingPro.setVisibility(View.GONE);
 			bannerFrame.setVisibility(View.VISIBLE);
 			// Autoplay starts only once the pages exist, after the code above has filled

@@ -86,6 +86,8 @@ public class GameListAdapter extends BaseAdapter{
 		String Image=Util.getUrl(imgUri);
 		String path=mContext.getResources().getString(R.string.ImageAddress);
 		path=path+Image;
+		// The row's image key, so a download that arrives late fills only the row still showing it.
+		imageView.setTag(Image);
 		// Only under MainTypeActivity do names equal to these string resources use bundled
 		// drawables. All other rows fetch from the ImageAddress prefix plus the image path.
 		if(mContext instanceof MainTypeActivity){
@@ -153,7 +155,7 @@ public class GameListAdapter extends BaseAdapter{
 			
 		}
 
-		private void setImage(final String in, String pat) {
+		private void setImage(final String in, final String pat) {
 			Bitmap bt;
 			if(imageCache.get(in)!=null){
 				SoftReference<Bitmap> softreferencebt=imageCache.get(in);
@@ -163,41 +165,54 @@ public class GameListAdapter extends BaseAdapter{
 					imageView.setImageBitmap(bt);
 			}
 			else{
-				HttpURLConnection conn = null;
-				URL url;
-				try {
-					url = new URL(pat);
-					conn = (HttpURLConnection) url.openConnection();
-					conn.setRequestMethod("GET");
-					conn.connect();
-					int code = conn.getResponseCode();
-					// Any status other than 200 is logged and nothing is decoded or cached.
-					if( code != 200 ){
-						Loger.log("conn.getResponseCode() = " + code );
-						conn.disconnect();
-						displayDefaultLogo2(imageView);
-					} 
-					else {
-						InputStream is = conn.getInputStream();
-						if( is == null ){
-							conn.disconnect();	
-							displayDefaultLogo2(imageView);
-						}
-						else{ 
-							Loger.log("request ok");
-							bt=BitmapFactory.decodeStream(is);
-							imageView.setImageBitmap(bt);
-							 SoftReference<Bitmap> softreferencebt=new SoftReference<Bitmap>(bt);
-							 // Only successful downloads are cached, under the short image key
-							 // rather than the full URL.
-							 imageCache.put(in, softreferencebt);
+				// The download runs off the main thread; the row is blank until its image arrives.
+				final ImageView rowImage = imageView;
+				rowImage.setImageDrawable(null);
+				new Thread(new Runnable() {
+					public void run() {
+						HttpURLConnection conn = null;
+						URL url;
+						try {
+							url = new URL(pat);
+							conn = (HttpURLConnection) url.openConnection();
+							conn.setRequestMethod("GET");
+							conn.connect();
+							int code = conn.getResponseCode();
+							// Any status other than 200 is logged and nothing is decoded or cached.
+							if( code != 200 ){
+								Loger.log("conn.getResponseCode() = " + code );
+								conn.disconnect();
+								displayDefaultLogo2(rowImage);
+							} 
+							else {
+								InputStream is = conn.getInputStream();
+								if( is == null ){
+									conn.disconnect();	
+									displayDefaultLogo2(rowImage);
+								}
+								else{ 
+									Loger.log("request ok");
+									final Bitmap bt=BitmapFactory.decodeStream(is);
+									mContext.runOnUiThread(new Runnable() {
+										public void run() {
+											if(in.equals(rowImage.getTag())){
+												rowImage.setImageBitmap(bt);
+											}
+											 SoftReference<Bitmap> softreferencebt=new SoftReference<Bitmap>(bt);
+											 // Only successful downloads are cached, under the short image key
+											 // rather than the full URL.
+											 imageCache.put(in, softreferencebt);
+										}
+									});
+								}
+							}
+						} catch (MalformedURLException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
+							e.printStackTrace();
 						}
 					}
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				}).start();
 			}
 		}
 }

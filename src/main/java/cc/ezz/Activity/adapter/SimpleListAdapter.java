@@ -62,9 +62,9 @@ public abstract class SimpleListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		Object item = null;
-		// Because getCount is checked outside the lock, the list can shrink before get runs.
-		if (position >= 0 && position < getCount()) {
-			synchronized (mLock) {
+		// getCount is checked under the same lock, so the list cannot shrink before get runs.
+		synchronized (mLock) {
+			if (position >= 0 && position < getCount()) {
 				item = mDataList.get(position);
 			}
 

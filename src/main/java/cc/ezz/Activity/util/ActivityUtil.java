@@ -358,9 +358,15 @@ public class ActivityUtil {
 		 username = settings.getString(SharedPreferencesbean.USERINFO_UNAME, "");
 		 // The network refresh runs only for a logged-in user, and only a flag of 0 makes the
 		 // balance be read again from preferences. The other fields keep their cached values
-		 // either way.
+		 // either way. An answer that cannot be parsed counts as a failed refresh, so the caller
+		 // still gets the stored user info.
 		 if(!uid.equals("")){
-			    int flag = new ServiceInteface_Userinfo().getUserinfo(act);
+			    int flag = 1;
+			    try {
+			    	flag = new ServiceInteface_Userinfo().getUserinfo(act);
+			    } catch (JSONException e) {
+			    	e.printStackTrace();
+			    }
 			    if(flag==0){
 			    	SharedPreferences settingu =act.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
 					balance = settingu.getString(SharedPreferencesbean.USERINFO_BALANCE, "");
