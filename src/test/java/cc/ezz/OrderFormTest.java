@@ -1,6 +1,7 @@
 package cc.ezz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +31,15 @@ import cc.ezz.util.OrderToolServiceImpl;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J11: the order form for product types 0-3, its checks, and the rules its answers go through. */
 public class OrderFormTest extends AppTestBase {
@@ -203,6 +208,104 @@ public class OrderFormTest extends AppTestBase {
 		TempOrderVo area = sent(screen).getParcelableExtra("tempOrderVo");
 		area.getPlayerInfo().remove("area");
 		rejected(area); // ESelectKey: no area chosen
+	}
+
+	@Test
+	public void automaticTemplateLoadsAfterABrokenOneWithItsTwoLevelSelectAndRadio() throws Exception {
+		JSONObject t = template("1002");
+		t.put("typeList", new JSONArray().put(element(t, "text", "", "account", "")));
+		GameCount1Activity screen = form("103", "穿越火线", "21", "腾讯游戏");
+		Spinner commodity = (Spinner) screen.findViewById(R.id.item_commodity_spinner);
+		choose(commodity, 1);
+		waitFor(() -> "商品异常请稍后充值！".equals(toast()));
+
+		// mended by the service: captions joined by 及, 电信一区 without servers, a radio
+		t.put("typeList", new JSONArray()
+				.put(element(t, "select2", "大区及服务器", "area", "server").put("content", options("1", "电信一区", "0", "2", "网通一区", "0"))
+						.put("content2", options("21", "网通一服", "2")))
+				.put(element(t, "radio", "是否加急:urgent#否#0;urgent#是#1", "urgent", "")));
+		choose(commodity, 0);
+		choose(commodity, 1);
+		ViewGroup form = ready(screen);
+		assertEquals("大区|服务器", ((TextView) form.getChildAt(0)).getText() + "|" + ((TextView) form.getChildAt(2)).getText());
+		RadioGroup urgent = (RadioGroup) form.getChildAt(5);
+		assertEquals("是否加急|是", ((TextView) form.getChildAt(4)).getText() + "|" + ((RadioButton) urgent.getChildAt(1)).getText());
+		((RadioButton) urgent.getChildAt(1)).performClick();
+		choose((Spinner) form.findViewWithTag("area"), 1);
+		submit(screen);
+		TempOrderVo temp = sent(screen).getParcelableExtra("tempOrderVo");
+		assertEquals(map("area", "2", "server", "21", "urgent", "1"), temp.getPlayerInfo());
+	}
+
+	@Test
+	public void manualSelectsWithoutChildrenKeepEachSlotsKeys() throws Exception {
+		JSONObject t = template("2001");
+		t.put("customOneType", 5).put("customOneName", "角色区").put("customOneName2", "角色服")
+				.put("customOneSelect", options("1", "一区", "0", "2", "二区", "0")).put("customOneSelect2", options("21", "二区一服", "2"));
+		t.put("customTwoType", 6).put("customTwoName", "大区").put("customTwoName2", "服务器").put("customTwoName3", "线路")
+				.put("customTwoselect", options("1", "电信", "0", "2", "网通", "0"))
+				.put("customTwoselect2", options("11", "电信一服", "1", "12", "电信二服", "1")).put("customTwoselect3", options("111", "一线", "11"));
+		t.put("customThreeType", 3).put("customThreeName", "是否加急#否,是").put("customFourStatus", 0);
+		GameCount1Activity screen = form("102", "QQ会员", "21", "腾讯游戏");
+		choose((Spinner) screen.findViewById(R.id.item_commodity_spinner), 1);
+		ViewGroup form = ready(screen); // 一区 has no 角色服
+		choose((Spinner) form.findViewWithTag("param2selcetvalue2"), 1); // 电信二服 has no 线路
+		choose((Spinner) form.findViewWithTag("param2selcetvalue"), 1); // 网通 has no 服务器
+		choose((Spinner) form.findViewWithTag("param2selcetvalue"), 0);
+		choose((Spinner) form.findViewWithTag("param1selcetvalue"), 1);
+		submit(screen);
+		TempOrderVo temp = sent(screen).getParcelableExtra("tempOrderVo");
+		assertEquals(map("param1selcetvalue", "2", "param1selcetvalue2", "21", "param2selcetvalue", "1", "param2selcetvalue2", "11",
+				"param2selcetvalue3", "111", "param3radio", "否"), temp.getGameinfomap());
+	}
+
+	@Test
+	public void switchedCommodityOrdersOnlyItsOwnLabels() throws Exception {
+		GameCount1Activity screen = form("102", "QQ会员", "21", "腾讯游戏");
+		field(screen, "account32card").setText("12345678");
+		field(screen, "confirm32card").setText("12345678");
+		submit(screen);
+		assertEquals("QQ号码:12345678", ((TempOrderVo) sent(screen).getParcelableExtra("tempOrderVo")).getGameNum().split("\\|")[0]);
+
+		choose((Spinner) screen.findViewById(R.id.item_commodity_spinner), 1);
+		ready(screen);
+		field(screen, "param1").setText("acc9");
+		field(screen, "param2").setText("hero");
+		field(screen, "param2_queren").setText("hero");
+		submit(screen);
+		TempOrderVo temp = sent(screen).getParcelableExtra("tempOrderVo");
+		assertFalse(temp.getLogContent(), temp.getLogContent().contains("QQ号码"));
+		assertFalse(temp.getGameNum(), temp.getGameNum().contains("QQ号码"));
+	}
+
+	@Test
+	public void directTopUpWithSeveralCountsShowsItsOwnPrice() throws Exception {
+		JSONArray products = ((JSONObject) ReflectionHelpers.getField(service, "catalogue")).getJSONArray("cardPro");
+		products.getJSONObject(6).put("num", "1,2"); // 507 CF点直充10元, as func 6 answers it
+		GameCount1Activity screen = form("103", "穿越火线", "21", "腾讯游戏");
+		choose((Spinner) screen.findViewById(R.id.item_commodity_spinner), 1);
+		ready(screen);
+		assertEquals("10", total(screen));
+	}
+
+	/** The stand-in's template tId, to change as the service's back office would. */
+	private JSONObject template(String tId) {
+		return ((JSONObject) ReflectionHelpers.getField(service, "templates")).optJSONObject(tId);
+	}
+
+	/** A copy of the first field of automatic template t, with another type, label and names. */
+	private static JSONObject element(JSONObject t, String type, String label, String name, String name2) throws JSONException {
+		return new JSONObject(t.getJSONArray("typeList").getJSONObject(0).toString()).put("type", type).put("labelName", label)
+				.put("eleName", name).put("eleId", name).put("eleName2", name2).put("eleId2", name2);
+	}
+
+	/** Select options from key, value, parent id triples. */
+	private static JSONArray options(String... keyValueParent) throws JSONException {
+		JSONArray options = new JSONArray();
+		for (int i = 0; i < keyValueParent.length; i += 3) {
+			options.put(new JSONObject().put("key", keyValueParent[i]).put("value", keyValueParent[i + 1]).put("parentid", keyValueParent[i + 2]));
+		}
+		return options;
 	}
 
 	private static void rejected(TempOrderVo temp) {

@@ -295,8 +295,9 @@ public class GameCount1Activity extends MainActivity{
 			}
 			int productnumSelection = mSpinnerNumList.getSelectedItemPosition();
 			// Only position 0 of the quantity spinner is handled here, because the quantity list
-			// is reset to its first entry right below. Type 1 and type 2 show the precomputed
-			// price for that entry only when promoneyArray has entries to match num[pos].
+			// is reset to its first entry right below. Type 2 shows the precomputed price for
+			// that entry only when promoneyArray has entries to match num[pos]; type 1 has no such
+			// list (addSelectHtml builds it for type 2 only) and shows its own price.
 			switch (productnumSelection) {
 			case 0:
 				if(mCommodityType == 0){
@@ -307,7 +308,7 @@ public class GameCount1Activity extends MainActivity{
 				if(mCommodityType == 1 ){
 					if(num[pos].length>1){
 						pronum = num[pos][0];
-						promoneytext.setText(promoneyArray[0]);	
+						promoneytext.setText(promoney);	
 					}else{
 						promoneytext.setText(promoney);	
 					}
@@ -408,6 +409,9 @@ public class GameCount1Activity extends MainActivity{
 	private void initCommodityViews() {
 		mLayoutCommodity.removeAllViews();
 		logContent="";
+		logContentmap2.clear();
+		templateLableInfo.clear();
+		gameNUm.clear();
 		switch (mCommodityType) {
 		case TYPE_0:
 			setChangeVisibile(View.GONE, View.VISIBLE);
@@ -527,6 +531,7 @@ public class GameCount1Activity extends MainActivity{
 	private void initViewByType1() {
 		logContent="";
 		logContentmap.clear();
+		temp = 0;
 		
 		// at is an AutomaticTemplate, so the equals("null") comparison only matches if that class
 		// defines equality that way. The null check is the guard that actually applies.
@@ -652,6 +657,8 @@ public class GameCount1Activity extends MainActivity{
 										}
 										arrayradio[i] = idandDescriptions[2];
 										arrayradiolable[i] = idandDescriptions[1];
+										radio.setId(i);
+										group.addView(radio);
 									}
 								}
 							}
@@ -670,6 +677,9 @@ public class GameCount1Activity extends MainActivity{
 
 									}
 								});
+								setRadiolpGroup(textView, group);
+								mLayoutCommodity.addView(textView);
+								mLayoutCommodity.addView(group);
 
 						}
 					}
@@ -818,7 +828,7 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 						break;
 					}else{
 						
-						 if(str.length==1){
+						 if(info.getLabelName().split(",").length==1){
 							  if(info.getLabelName().contains("及")){
 								  str = info.getLabelName().split("及");
 							  }else{
@@ -831,9 +841,9 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 				if(info.getLabelName().equals("")){
 					str[0] = "";
 					str[1] = "";
-				}else{
-					// Whatever the branches above produced, the label is finally split on commas.
-					// It must contain at least two parts, or str[1] below throws.
+				}else if(info.getLabelName().split(",").length>1){
+					// A label with a comma is split on commas; one without keeps the parts the
+					// branches above made from "及" or the whole label.
 					str = info.getLabelName().split(",");	
 				}
 				final String lable2 = StringTool.nullToString(str[1]);
@@ -932,6 +942,10 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 					public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 						int atPosition2= position;
 						optionAdapter2.setSelectPosition(atPosition2);
+						// The blank row shown when the first choice has no children has no option.
+						if (atPosition2 >= optionArray2child.length) {
+							return;
+						}
 						SelectOption option = optionArray2child[atPosition2];
 						String value = option.getValue();
 						String key = option.getKey();
@@ -1240,9 +1254,9 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 					// the listener can index array directly.
 					radio.setId(i);
 
-					// This writes the shared EleName2 field as a side effect. A later setSelect3
-					// or select3 template overwrites it again.
-					GameCount1Activity.this.EleName2 = "param" + countnum + "radio" + i;
+					// A local name, so the shared EleName2 that the three-level select listeners
+					// write under is left alone.
+					String EleName2 = "param" + countnum + "radio" + i;
 					radio.setTag(EleName2);
 					if (i == 0) {
 						/**
@@ -1502,6 +1516,10 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				int atPosition2 = position;
 				optionAdaptertwo.setSelectPosition(atPosition2);
+				// The blank row shown when the first choice has no children has no option.
+				if (atPosition2 >= optionArray2child.length) {
+					return;
+				}
 				SelectOption option = optionArray2child[atPosition2];
 				String value = option.getValue();
 				String key = option.getKey();
@@ -1669,6 +1687,10 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 
 			atPosition2 = position;
 			optionAdapter2.setSelectPosition(atPosition2);
+			// The blank row shown when the first choice has no children has no option.
+			if (atPosition2 >= optionArray2.length) {
+				return;
+			}
 			SelectOption option = optionArray2[atPosition2];
 			String value = option.getValue();
 			String key = option.getKey();
@@ -1720,6 +1742,10 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 
 			atPosition3 = position;
 			optionAdapter3.setSelectPosition(atPosition3);
+			// The blank row shown when the second choice has no children has no option.
+			if (atPosition3 >= optionArray3.length) {
+				return;
+			}
 			SelectOption option = optionArray3[atPosition3];
 			String value = option.getValue();
 			String key = option.getKey();
