@@ -25,8 +25,12 @@ import cc.ezz.Activity.OrderStatusActivity;
 import cc.ezz.Activity.Personal_centerActivity;
 import cc.ezz.Activity.PrepaidActivity;
 import cc.ezz.Activity.R;
+import cc.ezz.bean.OrderReturnInfoVO;
 import cc.ezz.bean.VirtualCardVO;
 import cc.ezz.sqllite.biz.LocationBiz;
+import cc.ezz.util.MessageConver;
+
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +84,12 @@ public class PaymentJobsTest extends AppTestBase {
 	}
 
 	/** Opens the 32-card tab, enters the card and asks for its balance (func 7). */
-	static void checkCard(OrderPrepaidActivity pay, String card, String password) {
+	static void checkCard(OrderPrepaidActivity pay, String card, String password) throws Exception {
 		pay.findViewById(R.id.orderprepaid2_button_cardprepaid).performClick();
 		type(pay, R.id.orderprepaid2_2_editText_cardnum, card);
 		type(pay, R.id.orderprepaid2_2_editText_cardpwd, password);
 		pay.findViewById(R.id.orderprepaid2_button_prepaid).performClick();
-		idle();
+		waitFor(() -> pay.findViewById(R.id.orderprepaid2_progressBar).getVisibility() == View.GONE);
 	}
 
 	@Test
@@ -134,6 +138,54 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, done.findViewById(R.id.ordersuccess).getVisibility());
 		assertEquals(1, ((ListView) done.findViewById(R.id.ordersuccess_listview)).getAdapter().getCount());
 		assertEquals("40.00", service.cardBalance(CARD));
+	}
+
+	@Test
+	public void orderScreenAsksCardAndLoginOffTheMainThreadAndTakesAPhoneNumber() throws Exception {
+		service.addAccount("13800000001", "abc123", "30.00");
+		OrderPrepaidActivity pay = order(this, 0);
+		View progress = pay.findViewById(R.id.orderprepaid2_progressBar);
+		pay.findViewById(R.id.orderprepaid2_button_cardprepaid).performClick();
+		type(pay, R.id.orderprepaid2_2_editText_cardnum, CARD);
+		type(pay, R.id.orderprepaid2_2_editText_cardpwd, "654321");
+		pay.findViewById(R.id.orderprepaid2_button_prepaid).performClick();
+		assertEquals(View.VISIBLE, progress.getVisibility()); // shown while the balance is asked
+		waitFor(() -> progress.getVisibility() == View.GONE);
+		assertEquals("50.0", text(pay, R.id.orderprepaid2_2_2_32cardbalance));
+
+		pay.findViewById(R.id.orderprepaid2_button_accountprepaid).performClick();
+		type(pay, R.id.orderprepaid2_1_editText_username, "13800000001");
+		type(pay, R.id.orderprepaid2_1_editText_password, "abc123");
+		pay.findViewById(R.id.orderprepaid2_button_prepaid).performClick();
+		assertEquals(View.VISIBLE, progress.getVisibility()); // and while logging in
+		waitFor(() -> progress.getVisibility() == View.GONE);
+		assertEquals("30.0", text(pay, R.id.orderprepaid2_1_2userbalance));
+	}
+
+	/** The order screen for QQ会员's first product (QQ号码直充), the number entered twice on the form. */
+	static OrderPrepaidActivity qqOrder(AppTestBase t, String qq) throws Exception {
+		Intent game = new Intent().putExtra("gid", "102").putExtra("gname", "QQ会员").putExtra("pruid", "21")
+				.putExtra("pruname", "腾讯游戏").putExtra("bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		System.setProperty("robolectric.useRealSpinnerSelection", "true"); // spinners as on a device, see OrderFormTest
+		GameCount1Activity form = t.open(GameCount1Activity.class, game);
+		final ViewGroup fields = (ViewGroup) form.findViewById(R.id.layout_information_server);
+		waitFor(() -> fields.findViewWithTag("confirm32card") != null);
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+		((EditText) fields.findViewWithTag("account32card")).setText(qq);
+		((EditText) fields.findViewWithTag("confirm32card")).setText(qq);
+		fields.getChildAt(fields.getChildCount() - 2).performClick(); // the submit button, above its progress bar
+		return t.open(OrderPrepaidActivity.class, next(form));
+	}
+
+	@Test
+	public void orderFailingTheRulesIsNotPaid() throws Exception {
+		service.addAccount("pay@ezz.cc", "abc123", "100.00");
+		login(this, "pay@ezz.cc", "abc123");
+		OrderPrepaidActivity pay = qqOrder(this, "0123"); // not a QQ number: the EAccount rule fails
+		pay.findViewById(R.id.orderprepaid2_button_prepaid).performClick();
+		waitFor(() -> MessageConver.ErrorMessage.ERROR_992.getName().equals(toast()));
+		assertNull(shadowOf(pay).getNextStartedActivity());
+		assertEquals("100.00", service.balance("pay@ezz.cc"));
 	}
 
 	@Test
@@ -194,6 +246,32 @@ public class PaymentJobsTest extends AppTestBase {
 		waitFor(() -> "卡密不对".equals(toast()));
 		assertNull(shadowOf(recharge).getNextStartedActivity());
 		assertEquals("10.00", service.balance("acc@ezz.cc"));
+	}
+
+	@Test
+	public void failedCardCheckStartsNoRecharge() throws Exception {
+		service.addAccount("acc@ezz.cc", "abc123", "10.00");
+		login(this, "acc@ezz.cc", "abc123");
+		AccountPrepaidActivity recharge = accountRecharge(this, CARD, "111111");
+		assertEquals("卡密不对", toast()); // from the balance check, before any recharge
+		assertEquals(View.GONE, recharge.findViewById(R.id.accountprepaid_progressBar).getVisibility());
+	}
+
+	@Test
+	public void rechargeStillProcessingIsHeadedSo() throws Exception {
+		for (Object[] result : new Object[][] { { 0, "0" }, { 1, "4" } }) { // ret, orderStatus
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("ret", result[0]);
+			map.put("msg", 0);
+			map.put("orderStatus", result[1]);
+			map.put("payRecordId", "201212120001");
+			map.put("cardbalance", "10.00");
+			OrderReturnInfoVO vo = new OrderReturnInfoVO();
+			vo.setMap(map);
+			AccountPrepaidEndActivity end = open(AccountPrepaidEndActivity.class, new Intent().putExtra("orderreturninfovo", vo));
+			assertEquals("处理中", text(end, R.id.accountprepaidStatus_textview));
+			assertEquals("充值处理中", text(end, R.id.typebutton_textview_typetext));
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import cc.ezz.bean.OrderBean;
 import cc.ezz.bean.OrderVo;
 import cc.ezz.bean.TempOrderVo;
 import cc.ezz.sqllite.biz.LocationBiz;
+import cc.ezz.util.MessageConver;
 
 import com.tenpay.android.service.TenpayServiceHelper;
 
@@ -38,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J13: pay an order by Alipay / Tenpay / bank; J15: recharge the account the same ways. */
 public class ThirdPartyPayTest extends AppTestBase {
@@ -102,6 +105,31 @@ public class ThirdPartyPayTest extends AppTestBase {
 		pay.findViewById(R.id.orderpay2_submit).performClick();
 		waitFor(() -> " 用户主动放弃本次支付操作".equals(toast()));
 		assertEquals("2", service.orderStatus(lastOrder(uid, "1").getTranSeq()));
+	}
+
+	@Test
+	public void tenpayAnswerWithoutAStatusIsNotTakenForTheLastOne() throws Exception {
+		login();
+		TenpayServiceHelper.paid = true;
+		OtherPay1Activity pay = orderPay(R.id.caifutong_layout, 4);
+		pay.findViewById(R.id.orderpay2_submit).performClick();
+		openNext(pay, OrderStatusActivity.class); // paid: statusCode "0"
+		((Handler) ReflectionHelpers.getField(pay, "mHandler")).obtainMessage(100, "{\"info\":\"\"}").sendToTarget();
+		waitFor(() -> "系统异常 ".equals(toast()));
+		assertNull(shadowOf(pay).getNextStartedActivity());
+	}
+
+	@Test
+	public void orderFailingTheRulesIsNotPlaced() throws Exception {
+		String uid = login();
+		new LocationBiz(RuntimeEnvironment.getApplication()).Init();
+		OrderPrepaidActivity order = PaymentJobsTest.qqOrder(this, "0123"); // not a QQ number: the EAccount rule fails
+		order.findViewById(R.id.orderprepaid2_button_otherprepaid).performClick();
+		order.findViewById(R.id.zhifubao_layout).performClick();
+		OtherPay1Activity pay = openNext(order, OtherPay1Activity.class);
+		pay.findViewById(R.id.orderpay2_submit).performClick();
+		waitFor(() -> MessageConver.ErrorMessage.ERROR_992.getName().equals(toast()));
+		assertTrue(new LocationBiz(RuntimeEnvironment.getApplication()).getTradingsByuserId(uid, 0, 10, "1").isEmpty());
 	}
 
 	@Test
@@ -174,6 +202,16 @@ public class ThirdPartyPayTest extends AppTestBase {
 		OtherAccountPayActivity pay = rechargePay(R.id.zhifubao_layout, 3);
 		pay.findViewById(R.id.orderpay2_submit).performClick();
 		assertEquals("请填写充值金额！", toast());
+	}
+
+	@Test
+	public void rechargeAmountWithALetterIsRefused() throws Exception {
+		login();
+		OtherAccountPayActivity pay = rechargePay(R.id.zhifubao_layout, 3);
+		((EditText) pay.findViewById(R.id.orderpay2_paymoney_Edite)).setText("12a5");
+		pay.findViewById(R.id.orderpay2_submit).performClick();
+		assertEquals("充值金额输入格式不正确", toast());
+		assertEquals(View.VISIBLE, pay.findViewById(R.id.orderpay2_submit).getVisibility());
 	}
 
 	@Test

@@ -374,6 +374,8 @@ public class AccountPrepaidActivity extends OtherPayActivity implements aaa {
 				} else {
 					
 					updateBtnvisible(false);
+					showToas(Msg_Status.getMessagebymsg(msg));
+					flag = ret; //查询失败时不充值
 				}
 			
 				} else{

@@ -84,7 +84,7 @@ public class AccountPrepaidEndActivity extends MainActivity implements aaa {
 			
 			} else { // 其他状态 表示 处理中
 
-				head.setTopBtn("充值失败");
+				head.setTopBtn("充值处理中");
 				orderStatusImage.setBackgroundResource(R.drawable.orderstatus_iconfailure);
 				orderstatusText.setText("处理中");
 				orderstatusText.setTextColor(getResources().getColor(R.color.ordersuccesscolors_gray));
@@ -97,7 +97,7 @@ public class AccountPrepaidEndActivity extends MainActivity implements aaa {
 			}
 			
 		} else if(ret==1) { //处理中
-			head.setTopBtn("充值失败");
+			head.setTopBtn("充值处理中");
 			orderStatusImage.setBackgroundResource(R.drawable.orderstatus_iconfailure);
 			orderstatusText.setText("处理中");
 			orderstatusText.setTextColor(getResources().getColor(R.color.ordersuccesscolors_gray));

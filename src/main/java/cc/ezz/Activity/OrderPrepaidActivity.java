@@ -32,6 +32,7 @@ import cc.ezz.util.Convert;
 import cc.ezz.util.GetHostIp;
 import cc.ezz.util.JSONResult.ResultBean;
 import cc.ezz.util.Loger;
+import cc.ezz.util.MessageConver;
 import cc.ezz.util.Msg_Status;
 import cc.ezz.util.OrderToolServiceImpl;
 import cc.ezz.util.StringTool;
@@ -486,7 +487,8 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 	// 得到上个页面的数据--end
 
 	// 得到提交的订单信息并存起来--start
-	void setOrderinfo() {
+	// 后台验证不通过时返回false，不生成订单
+	boolean setOrderinfo() {
 
 		String cardType = orderVo.getCardType();
 
@@ -504,6 +506,7 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 				Loger.log("后台验证后" + tempOrderVo.getGameinfomap());
 			} catch (GenericBusinessException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 
@@ -570,6 +573,7 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 		tranSeq = biz.addOrderInfo(orderbean);// 添加
 
 		editor.commit();
+		return true;
 	}
 
 	// 得到提交的订单信息并存起来--end
@@ -696,29 +700,38 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 			progress.setVisibility(View.VISIBLE);
 			setVisibe(View.GONE);
 			// 条件判断输入的是电子邮件格式还是手机号码
-			if (isEmail(username)) {
-				// 通过服务访问后台接口
-				ResultBean bean = (new ServiceInyeface_Login())
-						.accessService(OrderPrepaidActivity.this, username,
-								password);
-				progress.setVisibility(View.GONE);
-				setVisibe(View.VISIBLE);
-				int flag = bean.getFlag();// 得到标识
-				if (flag == 0) {
-					int ret = bean.getRet();
-					int msg = bean.getMsg();
-					if (ret == 0) {
-						// 如果成功
-						head.setUserHead(getLayoutInflater());
-						getUserinfo();
-						payShow(R.id.orderprepaid2_button_accountprepaid);
-					} else {
-						// 提示错误提示框
-						showToas(Msg_Status.getMessagebymsg(msg));
+			if (isEmail(username) || username.matches("^1\\d{10}$")) {
+				final Handler handler = new Handler();
+				new Thread(new Runnable() { // 后台加载类
+					public void run() {
+						// 通过服务访问后台接口
+						final ResultBean bean = (new ServiceInyeface_Login())
+								.accessService(OrderPrepaidActivity.this, username,
+										password);
+						handler.post(new Runnable() {
+							public void run() {
+								progress.setVisibility(View.GONE);
+								setVisibe(View.VISIBLE);
+								int flag = bean.getFlag();// 得到标识
+								if (flag == 0) {
+									int ret = bean.getRet();
+									int msg = bean.getMsg();
+									if (ret == 0) {
+										// 如果成功
+										head.setUserHead(getLayoutInflater());
+										getUserinfo();
+										payShow(R.id.orderprepaid2_button_accountprepaid);
+									} else {
+										// 提示错误提示框
+										showToas(Msg_Status.getMessagebymsg(msg));
+									}
+								} else {
+									showToas(Msg_Status.getMessagebymsg(flag));
+								}
+							}
+						});
 					}
-				} else {
-					showToas(Msg_Status.getMessagebymsg(flag));
-				}
+				}).start();
 			} else {
 				progress.setVisibility(View.GONE);
 				setVisibe(View.VISIBLE);
@@ -818,7 +831,17 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 		final Handler handler = new Handler();
 		new Thread(new Runnable() { // 后台加载类
 			public void run() {
-				setOrderinfo();
+				if (!setOrderinfo()) {
+					handler.post(new Runnable() {
+						public void run() {
+							progress.setVisibility(View.GONE);
+							setVisibe(View.VISIBLE);
+							Msg_Status.showToast(OrderPrepaidActivity.this,
+									MessageConver.ErrorMessage.ERROR_992.getName());
+						}
+					});
+					return;
+				}
 				// 通过服务访问后台接口
 				inteface = new ServiceInteface_PayProduct();
 				try {
@@ -833,6 +856,8 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 							tranSeq);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					map = new HashMap();
+					map.put("flag", 1);// 请求失败
 				}
 				handler.post(new Runnable() {
 					public void run() {
@@ -882,25 +907,34 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 			progress.setVisibility(View.VISIBLE);
 			setVisibe(View.GONE);
 			cardbalnceInteface = new ServiceInteface_32carbalance();
-			ResultBean bean = cardbalnceInteface.accessService(
-					OrderPrepaidActivity.this, cardNum, cardPass);
-			progress.setVisibility(View.GONE);
-			setVisibe(View.VISIBLE);
-			int flag = bean.getFlag();// 得到标识
-			if (flag == 0) {
-				int ret = bean.getRet();
-				int msg = bean.getMsg();
-				if (ret == 0) {
-					// 如果成功
-					cardactivity = 1;
-					payShow(R.id.orderprepaid2_button_cardprepaid);
-				} else {
-					// 提示错误提示框
-					showToas(Msg_Status.getMessagebymsg(msg));
+			final Handler handler = new Handler();
+			new Thread(new Runnable() { // 后台加载类
+				public void run() {
+					final ResultBean bean = cardbalnceInteface.accessService(
+							OrderPrepaidActivity.this, cardNum, cardPass);
+					handler.post(new Runnable() {
+						public void run() {
+							progress.setVisibility(View.GONE);
+							setVisibe(View.VISIBLE);
+							int flag = bean.getFlag();// 得到标识
+							if (flag == 0) {
+								int ret = bean.getRet();
+								int msg = bean.getMsg();
+								if (ret == 0) {
+									// 如果成功
+									cardactivity = 1;
+									payShow(R.id.orderprepaid2_button_cardprepaid);
+								} else {
+									// 提示错误提示框
+									showToas(Msg_Status.getMessagebymsg(msg));
+								}
+							} else {
+								showToas(Msg_Status.getMessagebymsg(flag));
+							}
+						}
+					});
 				}
-			} else {
-				showToas(Msg_Status.getMessagebymsg(flag));
-			}
+			}).start();
 		}
 	}
 

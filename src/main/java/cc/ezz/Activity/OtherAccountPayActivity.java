@@ -109,7 +109,7 @@ public class OtherAccountPayActivity extends OtherPayActivity{
 				}else{
 					// Accepts digits with at most two decimal places, such as "12.50". An empty
 					// string has already been rejected above.
-					Pattern p = Pattern.compile("^[0-9]*.?[0-9]{0,2}$");   
+					Pattern p = Pattern.compile("^[0-9]*\\.?[0-9]{0,2}$");   
 					Matcher m = p.matcher(payMoney);    
 					if(m.matches()){
 						submit();
@@ -140,11 +140,12 @@ public class OtherAccountPayActivity extends OtherPayActivity{
 				// tranSeq is later overwritten by the server's value in getInitPayInfo.
 				setOrderinfo();
 				try {
-					// If the call throws, bean keeps its earlier value, or stays null on the first
-					// submit, and the posted UI code still reads it.
+					// If the call throws, bean becomes a failed result (flag 1), so the posted UI
+					// code shows the connection message instead of reading an earlier order.
 					bean = serive.accessService(OtherAccountPayActivity.this,arrayValue,"");
 				} catch (Exception e) {
 					e.printStackTrace();
+					bean = new ResultBean();// 默认flag为1：请求失败
 				}
 			    // This handler was created on the main thread when submit ran, so the view and
 			    // payment calls below run there.
@@ -277,7 +278,7 @@ public class OtherAccountPayActivity extends OtherPayActivity{
 				tenpayHelper.pay(payInfo, mHandler, MSG_PAY_RESULT);
 
 			}else {
-				Msg_Status.showToast(OtherAccountPayActivity.this, Msg_Status.getMessagebymsg(flag));
+				Msg_Status.showToast(OtherAccountPayActivity.this, Msg_Status.getMessagebymsg(bean.getMsg()));
 			}
 		}else {
 			Msg_Status.showToast(OtherAccountPayActivity.this, Msg_Status.getMessagebymsg(flag));

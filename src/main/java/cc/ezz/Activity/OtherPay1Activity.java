@@ -29,6 +29,7 @@ import cc.ezz.syscontains.GenericBusinessException;
 import cc.ezz.util.Convert;
 import cc.ezz.util.GetHostIp;
 import cc.ezz.util.Loger;
+import cc.ezz.util.MessageConver;
 import cc.ezz.util.Msg_Status;
 import cc.ezz.util.OrderToolServiceImpl;
 import cc.ezz.util.StringTool;
@@ -141,10 +142,10 @@ public class OtherPay1Activity extends OtherPayActivity{
 	}
 	
 	/**
-	 * 生成订单数据
+	 * 生成订单数据，后台验证不通过时返回false，不生成订单
 	 */
 	
-	void setOrderinfo(){
+	boolean setOrderinfo(){
 		String cardType = proType;
 		if (cardType.equals("1")
 				||(cardType.equals("3"))) {
@@ -161,6 +162,7 @@ public class OtherPay1Activity extends OtherPayActivity{
 				Loger.log("后台验证后"+tempOrderVo.getGameinfomap());
 			} catch (GenericBusinessException gbe) {
 				gbe.printStackTrace();
+				return false;
 			}
 		}
 		if (cardType.equals("2")) {
@@ -215,6 +217,7 @@ public class OtherPay1Activity extends OtherPayActivity{
 		
 
 		editor.commit();
+		return true;
 	}
 	void getOrderInfo() {
 		SharedPreferences settings = getSharedPreferences(SharedPreferencesbean.ORDERINFO, Context.MODE_PRIVATE);
@@ -237,7 +240,16 @@ public class OtherPay1Activity extends OtherPayActivity{
 		setProgressVisble(View.GONE,  View.VISIBLE);
 		new Thread(new Runnable() {  
 			public void run() {  
-				setOrderinfo();//生成订单数据
+				if(!setOrderinfo()){//生成订单数据
+					handler.post(new Runnable() {  
+						public void run() {  
+							setProgressVisble(View.VISIBLE, View.GONE);
+							Msg_Status.showToast(OtherPay1Activity.this,
+									MessageConver.ErrorMessage.ERROR_992.getName());
+						}
+					});
+					return;
+				}
 				try {
 					if(!StringTool.isNotEmpty(gameinfo)){
 						gameinfo = new HashMap();
@@ -249,6 +261,8 @@ public class OtherPay1Activity extends OtherPayActivity{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					map = new HashMap();
+					map.put("flag", 1);//请求失败
 				}
 				
 				handler.post(new Runnable() {  
@@ -360,6 +374,7 @@ public class OtherPay1Activity extends OtherPayActivity{
 			case MSG_PAY_RESULT:
 				String strRet = (String) msg.obj;
 				setProgressVisble(View.GONE, View.VISIBLE);
+				statusCode = "-1";//读不到结果时按支付失败处理，不沿用上次支付的结果
 				try {
 					JSONObject jo = new JSONObject(strRet);
 					if(jo!=null){

@@ -22,7 +22,7 @@ public class RegexUtils {
 	 * @return
 	 */
 	public static boolean isDoubleWithTwoNum(String str) {
-		return checkRegStr(str, "^[0-9]*.?[0-9]{0,2}$");
+		return checkRegStr(str, "^[0-9]*\\.?[0-9]{0,2}$");
 	}
 
 	/**
