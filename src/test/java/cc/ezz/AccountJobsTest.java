@@ -207,11 +207,11 @@ public class AccountJobsTest extends AppTestBase {
 		type(order, R.id.orderprepaid2_1_editText_username, EMAIL);
 		type(order, R.id.orderprepaid2_1_editText_password, "wrong1");
 		pay.performClick();
-		assertEquals("用户名密码不对", toast());
+		waitFor(() -> "用户名密码不对".equals(toast()));
 
 		type(order, R.id.orderprepaid2_1_editText_password, PASSWORD);
 		pay.performClick();
-		assertEquals("付款", pay.getText().toString());
+		waitFor(() -> "付款".equals(pay.getText().toString()));
 		assertEquals(EMAIL, text(order, R.id.orderprepaid2_1_2username));
 		assertEquals("20.0", text(order, R.id.orderprepaid2_1_2userbalance));
 		pay.performClick();
