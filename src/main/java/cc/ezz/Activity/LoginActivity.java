@@ -129,8 +129,8 @@ public class LoginActivity extends MainActivity {
 		if (username.equals("")) {
 			showToas("请输入用户名");
 		}else{
-			// 邮箱或手机号都可登录，手机号由服务端校验
-			if (isEmail(username) || username.matches("\\d+")) {
+			// 邮箱或手机号都可登录
+			if (isEmail(username) || username.matches("^1\\d{10}$")) {
 				if (password.equals("")) {
 					showToas("用户名密码为必填项");
 				}else{
