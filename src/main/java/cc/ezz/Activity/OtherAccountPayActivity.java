@@ -20,6 +20,7 @@ import cc.ezz.util.GetHostIp;
 import cc.ezz.util.JSONResult.ResultBean;
 import cc.ezz.util.Loger;
 import cc.ezz.util.Msg_Status;
+import cc.ezz.util.RegexUtils;
 import cc.ezz.util.StringTool;
 import cc.ezz.webinteface.ServiceInteface_OtherPayAccount;
 import cc.ezz.webinteface.ServiceInteface_otherPayAccountResult;
@@ -28,8 +29,6 @@ import com.tenpay.android.service.TenpayServiceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,9 +108,7 @@ public class OtherAccountPayActivity extends OtherPayActivity{
 				}else{
 					// Accepts digits with at most two decimal places, such as "12.50". An empty
 					// string has already been rejected above.
-					Pattern p = Pattern.compile("^[0-9]*\\.?[0-9]{0,2}$");   
-					Matcher m = p.matcher(payMoney);    
-					if(m.matches()){
+					if(RegexUtils.isDoubleWithTwoNum(payMoney)){
 						submit();
 					}else{
 						Msg_Status.showToast(OtherAccountPayActivity.this, "充值金额输入格式不正确");
