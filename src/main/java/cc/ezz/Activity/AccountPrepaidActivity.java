@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cc.ezz.Activity.util.AccountOrderUtil;
 import cc.ezz.Activity.util.SharedPreferencesbean;
-import cc.ezz.Activity.util.aaa;
+import cc.ezz.Activity.util.ExitListener;
 import cc.ezz.bean.OrderBean;
 import cc.ezz.bean.OrderReturnInfoVO;
 import cc.ezz.sqllite.biz.LocationBiz;
@@ -29,7 +29,7 @@ import cc.ezz.webinteface.ServiceInteface_cardpayUser;
 
 import java.util.Map;
 
-public class AccountPrepaidActivity extends OtherPayActivity implements aaa {
+public class AccountPrepaidActivity extends OtherPayActivity implements ExitListener {
 	
 	
 	
@@ -183,7 +183,7 @@ public class AccountPrepaidActivity extends OtherPayActivity implements aaa {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		head.gethead(this, R.layout.accountprepaid);
-		head.setA(this);
+		head.setExitListener(this);
 		initUserBaseInfoView();
 		     //获取传参
 		Intent intent = this.getIntent();

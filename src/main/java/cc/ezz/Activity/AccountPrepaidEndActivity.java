@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.ezz.Activity.util.aaa;
+import cc.ezz.Activity.util.ExitListener;
 import cc.ezz.bean.OrderReturnInfoVO;
 import cc.ezz.util.Msg_Status;
 
-public class AccountPrepaidEndActivity extends MainActivity implements aaa {
+public class AccountPrepaidEndActivity extends MainActivity implements ExitListener {
 	
 	private Intent  intent;
 	private OrderReturnInfoVO vo;
@@ -33,7 +33,7 @@ public class AccountPrepaidEndActivity extends MainActivity implements aaa {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		head.gethead(this, R.layout.accountprepaidstatus);
-		head.setA(this);
+		head.setExitListener(this);
 		
 		    //获取传参
 		intent = this.getIntent();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cc.ezz.Activity.util.AccountOrderUtil;
 import cc.ezz.Activity.util.SharedPreferencesbean;
 import cc.ezz.Activity.util.Util;
-import cc.ezz.Activity.util.aaa;
+import cc.ezz.Activity.util.ExitListener;
 import cc.ezz.bean.OrderBean;
 import cc.ezz.bean.OrderReturnInfoVO;
 import cc.ezz.bean.OrderVo;
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 
-public class OrderPrepaidActivity extends MainActivity implements aaa {
+public class OrderPrepaidActivity extends MainActivity implements ExitListener {
 
 	private final int yinhangLy = R.id.yinhang_layout;// 银行布局id
 	private final int zhifubaoLy = R.id.zhifubao_layout;// 支付宝布局id
@@ -220,7 +220,7 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		head.setA(this);
+		head.setExitListener(this);
 		head.gethead(this, R.layout.orderprepaid);
 		getUserinfo();
 

@@ -6,14 +6,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.ezz.Activity.util.aaa;
+import cc.ezz.Activity.util.ExitListener;
 
 /****
  * 
  * 个人中心页面
  *
  */
-public class Personal_centerActivity extends MainActivity implements aaa{
+public class Personal_centerActivity extends MainActivity implements ExitListener{
 	private TextView usernameText,balanceText,cardpayuserText,otherpayText,trading_recordText,recharge_recordText,update_pwdText,update_userinfoText;
 	 
 	
@@ -21,7 +21,7 @@ public class Personal_centerActivity extends MainActivity implements aaa{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		head.gethead(this, R.layout.personal_center);
-		head.setA(this);
+		head.setExitListener(this);
 		head.setTopBtn(getResources().getString(R.string.personal_center_top));
 		usernameText=(TextView)findViewById(R.id.personal_center_username);//用戶名
 		balanceText=(TextView)findViewById(R.id.personal_center_balance);//帳戶余额

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cc.ezz.Activity.adapter.TradingRecordAdapter;
-import cc.ezz.Activity.util.aaa;
+import cc.ezz.Activity.util.ExitListener;
 import cc.ezz.bean.OrderBean;
 import cc.ezz.sqllite.biz.LocationBiz;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * read from LocationBiz REQUEST_NUM rows per page, with further pages loaded as the list is
  * scrolled to its end.
  */
-public class Trading_Rechaege_RecordActivity extends MainActivity implements OnScrollListener,aaa{
+public class Trading_Rechaege_RecordActivity extends MainActivity implements OnScrollListener,ExitListener{
 	private final int REQUEST_NUM=5;
 	private TextView usernameText;
 	private TextView balanceText;
@@ -57,7 +57,7 @@ private final int btn2=R.id.trading_recharge_rechargedbtn;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	head.setA(this);
+	head.setExitListener(this);
 	head.gethead(this, R.layout.trading_recharge_record);
 	intent=getIntent();
 	recordType=intent.getIntExtra("recordType", 0);

@@ -613,8 +613,8 @@ public class ActivityUtil {
 	/**
 	 * 安全退出时的回调
 	 * */
-	aaa exitListener=null;
-	public	void setA(aaa s){
+	ExitListener exitListener=null;
+	public	void setExitListener(ExitListener s){
 		exitListener=s;
 	}
 	/**

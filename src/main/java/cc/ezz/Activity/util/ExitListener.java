@@ -3,7 +3,7 @@ package cc.ezz.Activity.util;
 /**
  * 安全退出时的回调
  */
-public interface aaa {
+public interface ExitListener {
 
 	void doExit();
 
