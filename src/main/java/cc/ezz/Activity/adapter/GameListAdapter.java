@@ -149,7 +149,7 @@ public class GameListAdapter extends BaseAdapter{
 			// The index is always 0 to 3. For example, position 6 gives 2.
 			int index = position % 4;
 			// the four default logos have consecutive drawable ids
-			imageView.setImageResource(2130837526 + index);
+			imageView.setImageResource(R.drawable.game_0 + index);
 		}
 		private void displayDefaultLogo2(ImageView imageView) {
 			

@@ -149,14 +149,14 @@ public class MainTypeAdapter extends SimpleListAdapter {
 	// Drawable ids are consecutive, so an offset from the first one selects the logo
 	private void displayDefaultLogo(final ImageView iv, int pos) {
 		int index = pos % 4;
-		iv.setImageResource(2130837542 + index);
+		iv.setImageResource(R.drawable.game_type_0 + index);
 	}
 
 	/**
 	 * The offset is added to the same base that displayDefaultLogo uses.
 	 */
 	private void setImageResource(final ImageView iv, int imagename) {
-		iv.setImageResource(2130837542 + imagename);
+		iv.setImageResource(R.drawable.game_type_0 + imagename);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class MainTypeAdapter extends SimpleListAdapter {
 	 * drawable.
 	 */
 	private void setImageResourceAtrribute(final ImageView iv, int imagename) {
-		iv.setImageResource(2130837530 + imagename);
+		iv.setImageResource(R.drawable.game_atrribute_0 + imagename);
 	}
 
 	public int getDisplayType() {
