@@ -181,14 +181,14 @@ public class GameService extends Service {
 			bean.setGid(cursor.getString(0));
 			bean.setGname(cursor.getString(1));
 			bean.setCtime_last(cursor.getString(2));
-			String testgeturl = null;
+			String geturl = null;
 			try {
-				testgeturl = URLDecoder.decode(cursor.getString(3), "utf-8");
+				geturl = URLDecoder.decode(cursor.getString(3), "utf-8");
 			} catch (UnsupportedEncodingException e) {
 
 				e.printStackTrace();
 			}
-			bean.setLogo(testgeturl);
+			bean.setLogo(geturl);
 		}
 		cursor.close();
 		database.endTransaction();
@@ -225,13 +225,13 @@ public class GameService extends Service {
 			bean.setGid(cursor.getString(0));
 			bean.setGname(cursor.getString(1));
 			bean.setCtime_last(cursor.getString(2));
-			String testgeturl = null;
+			String geturl = null;
 			try {
-				testgeturl = URLDecoder.decode(cursor.getString(3), "utf-8");
+				geturl = URLDecoder.decode(cursor.getString(3), "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			bean.setLogo(testgeturl);
+			bean.setLogo(geturl);
 			gamelist.add(bean);
 		}
 		cursor.close();
@@ -265,13 +265,13 @@ public class GameService extends Service {
 			bean.setGid(cursor.getString(0));
 			bean.setGname(cursor.getString(1));
 			bean.setCtime_last(cursor.getString(2));
-			String testgeturl = null;
+			String geturl = null;
 			try {
-				testgeturl = URLDecoder.decode(cursor.getString(3), "utf-8");
+				geturl = URLDecoder.decode(cursor.getString(3), "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			bean.setLogo(testgeturl);
+			bean.setLogo(geturl);
 			gamelist.add(bean);
 		}
 		cursor.close();
