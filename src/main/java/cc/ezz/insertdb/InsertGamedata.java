@@ -39,16 +39,16 @@ public class InsertGamedata implements DataInsert {
 				// aborts the whole import before anything is stored.
 				JSONObject obj = (JSONObject) games.get(i);
 				GameVO gamevo = new GameVO();
-				gamevo.setGname((String) obj.getString("title"));
-				gamevo.setUrl((String) obj.getString("url"));
+				gamevo.setGname(obj.getString("title"));
+				gamevo.setUrl(obj.getString("url"));
 				gamevo.setPayurl(obj.optString("payUrl"));
-				gamevo.setCount((String) obj.getString("count"));
-				gamevo.setGid((String) obj.getString("id"));
-				gamevo.setLogo((String) obj.getString("logo"));
-				gamevo.setCtime_last((String) obj.getString("time"));
-				gamevo.setGameCode((String) obj.getString("gameCode"));
+				gamevo.setCount(obj.getString("count"));
+				gamevo.setGid(obj.getString("id"));
+				gamevo.setLogo(obj.getString("logo"));
+				gamevo.setCtime_last(obj.getString("time"));
+				gamevo.setGameCode(obj.getString("gameCode"));
 				gameList.add(gamevo);
-				String cardids = (String) obj.getString("proIds");
+				String cardids = obj.getString("proIds");
 				System.out.println(obj.getString("id") + "  " + cardids);
 				// proIds is a '#'-separated list of product ids. For example, "3##5#" yields the
 				// links 3 and 5. The inner empty piece is skipped below, and split already drops
@@ -57,7 +57,7 @@ public class InsertGamedata implements DataInsert {
 				for (String cid : proids) {
 					GameCommVO gameCommVO = new GameCommVO();
 					gameCommVO.setCid(cid);
-					gameCommVO.setGid((String) obj.getString("id"));
+					gameCommVO.setGid(obj.getString("id"));
 					if (!cid.equals("")) {
 						gameCommList.add(gameCommVO);
 					}
@@ -77,10 +77,10 @@ public class InsertGamedata implements DataInsert {
 			for (int i = 0; i < cardpros.length(); i++) {
 				JSONObject obj = (JSONObject) cardpros.get(i);
 				CommodityVO commodityVO = new CommodityVO();
-				commodityVO.setId((String) obj.getString("pid"));
-				commodityVO.setMoney((String) obj.getString("money"));
-				commodityVO.setNum((String) obj.getString("num"));
-				commodityVO.setTitle((String) obj.getString("ptitle"));
+				commodityVO.setId(obj.getString("pid"));
+				commodityVO.setMoney(obj.getString("money"));
+				commodityVO.setNum(obj.getString("num"));
+				commodityVO.setTitle(obj.getString("ptitle"));
 				commodityList.add(commodityVO);
 			}
 
