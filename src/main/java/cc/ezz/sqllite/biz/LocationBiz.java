@@ -213,8 +213,7 @@ public class LocationBiz extends BIZ {
 
 		ArrayList<GameCommVO> list = gamecommservice.getdata(id);
 		ArrayList<String> cids = new ArrayList<String>();
-		for (GameCommVO o : list) {
-			GameCommVO bean = (GameCommVO) o;
+		for (GameCommVO bean : list) {
 			cids.add(bean.getCid());
 		}
 		ArrayList<CommodityVO> commditylist = commodityservice.getdata(cids);
