@@ -142,13 +142,12 @@ public class OrderMainService extends Service {
 	 * @return
 	 */
 	public Object getdataByuserIdandTranSeq(String tranSeq) {
-		String tran = tranSeq;
 		// Always returns an OrderBean; an unknown tranSeq gives one with empty fields, never null.
 		OrderBean bean = new OrderBean();
 		database = dbOpenHelper.getWritableDatabase();
 		Cursor cursor = database.rawQuery(
 				"select * from orderMain where tranSeq = ?",
-				new String[] { tran });
+				new String[] { tranSeq });
 		if (cursor.moveToNext()) {
 			bean.setId(cursor.getInt(0));
 			bean.setUserId(cursor.getString(1));

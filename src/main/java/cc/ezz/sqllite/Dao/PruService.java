@@ -63,11 +63,10 @@ public class PruService extends Service {
 
 	/** 根据ID查询区服 */
 	public PruVO getdataById(String id) {
-		String pruId = id;
 		PruVO bean = new PruVO();
 		database = dbOpenHelper.getWritableDatabase();
 		Cursor cursor = database.rawQuery("select * from pru where id=?",
-				new String[] { pruId });
+				new String[] { id });
 		if (cursor.moveToNext()) {
 			bean.setId(cursor.getString(0));
 			bean.setTitle(cursor.getString(1));
