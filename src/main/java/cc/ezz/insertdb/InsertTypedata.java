@@ -43,7 +43,7 @@ public class InsertTypedata implements DataInsert {
 		listbean = new ArrayList<Object>();
 		parsJsonGameType();
 		parsJsonAttribute();
-		parsJsonru();
+		parsJsonPru();
 	}
 
 	// 解析游戏类型
@@ -89,7 +89,7 @@ public class InsertTypedata implements DataInsert {
 	}
 
 	// 解析游戏档次；
-	void parsJsonru() throws Exception {
+	void parsJsonPru() throws Exception {
 		// Cleared so that attributes are not re-sent with code 2.
 		listbean.clear();
 		getStringPru();
