@@ -16,7 +16,7 @@ import cc.ezz.Activity.util.SharedPreferencesbean;
 import cc.ezz.util.JSONResult.ResultBean;
 import cc.ezz.util.Msg_Status;
 import cc.ezz.util.StringTool;
-import cc.ezz.webinteface.ServiceInyeface_Login;
+import cc.ezz.webinteface.ServiceInteface_Login;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -135,7 +135,7 @@ public class LoginActivity extends MainActivity {
 					showToas("用户名密码为必填项");
 				}else{
 					setsubmitVisible(View.GONE, View.VISIBLE);
-					ResultBean bean=new ServiceInyeface_Login().accessService(this, username, password);
+					ResultBean bean=new ServiceInteface_Login().accessService(this, username, password);
 					setsubmitVisible(View.VISIBLE, View.GONE);
 					int flag=bean.getFlag();
 					if (flag==0) {

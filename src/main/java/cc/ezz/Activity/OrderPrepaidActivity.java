@@ -39,7 +39,7 @@ import cc.ezz.util.StringTool;
 import cc.ezz.webinteface.ServiceInteface_32carbalance;
 import cc.ezz.webinteface.ServiceInteface_PayProduct;
 import cc.ezz.webinteface.ServiceInteface_cardpayUser;
-import cc.ezz.webinteface.ServiceInyeface_Login;
+import cc.ezz.webinteface.ServiceInteface_Login;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -705,7 +705,7 @@ public class OrderPrepaidActivity extends MainActivity implements aaa {
 				new Thread(new Runnable() { // 后台加载类
 					public void run() {
 						// 通过服务访问后台接口
-						final ResultBean bean = (new ServiceInyeface_Login())
+						final ResultBean bean = (new ServiceInteface_Login())
 								.accessService(OrderPrepaidActivity.this, username,
 										password);
 						handler.post(new Runnable() {

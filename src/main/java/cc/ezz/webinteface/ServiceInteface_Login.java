@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Logs in with service code 3 and copies the returned profile into the user-info preferences.
  */
-public class ServiceInyeface_Login extends ServiceInteface {
+public class ServiceInteface_Login extends ServiceInteface {
 
 	private ActivityUtil util = new ActivityUtil();
 
