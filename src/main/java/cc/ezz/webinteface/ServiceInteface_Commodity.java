@@ -86,7 +86,7 @@ public class ServiceInteface_Commodity extends
 			at.setTemplateContent(arrayValue.getString("templateContent"));
 			at.setUnit(arrayValue.getString("unit"));
 			
-			JSONArray ja = (JSONArray) arrayValue.getJSONArray("typeList");
+			JSONArray ja = arrayValue.getJSONArray("typeList");
 			List<AutomaticTemplateInfo> list_type = new ArrayList<AutomaticTemplateInfo>();
 			for (int i=0;i<ja.length();i++) {
 				AutomaticTemplateInfo info = new AutomaticTemplateInfo();
