@@ -300,8 +300,7 @@ public class Webservice {
 
 		@Override
 		protected ServiceConnection getServiceConnection() throws IOException {
-			ServiceConnectionSE serviceConnection = new ServiceConnectionSE(url, timeout);
-			return serviceConnection;
+			return new ServiceConnectionSE(url, timeout);
 		}
 	}
 }

@@ -30,8 +30,7 @@ public class ServiceInteface_Commodity extends
 		arrayValue.put("tId", tId);
 		JSONObject json = new JSONObject(arrayValue);
 		if (CheckNetWorkInfo.checkNetWorkInfo(context)) {
-			Webservice servier=new Webservice();
-			returnString = servier.getRemoteInfo(context, 14, json);
+			returnString = Webservice.getRemoteInfo(context, 14, json);
 			if (!returnString.equals("")) {
 				Loger.log("returnString 14 = "+returnString);
 				ResultBean returnbean = JSONParser
