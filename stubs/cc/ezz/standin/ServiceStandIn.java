@@ -1,8 +1,8 @@
 // Stand-in for the app's SOAP service, which cannot be had: the one operation appSdkPhoneWs4android
 // (namespace http://phoneapp.service.ws.appservice.example) that syscontains/Webservice posts to
 // the string resource WebserviceAddress (here http://127.0.0.1:8090/ezz/service), whose message
-// and return are JSON encrypted with the app's own cc.ezz.util.AES.Aes (funcs 0-24, see
-// shared/survey/protocol.md); and the plain GETs the app makes to the same host: images under
+// and return are JSON encrypted with the app's own cc.ezz.util.AES.Aes (funcs 0-24);
+// and the plain GETs the app makes to the same host: images under
 // /ezz/images/, the version file /ezz/update/version.json and the APK /ezz/update/ezz.apk.
 // Accounts, 32-card balances and orders are kept in memory; the 32-cards come from
 // stubs/data/cards.txt, the catalogue from the app's bundled assets (src/main/assets), the
