@@ -413,7 +413,7 @@ public class ServiceStandIn implements HttpHandler {
 			return orderReply(o);
 		}
 		case 23: { // third-party account recharge order
-			User u = user(uid);
+			user(uid); // fails unless the account exists
 			String payType = text(av, "payType");
 			if (!payType.matches("[345]")) {
 				throw new Fail(305);
