@@ -30,8 +30,7 @@ public class ServiceInteface_Commodity extends
 		arrayValue.put("tId", tId);
 		JSONObject json = new JSONObject(arrayValue);
 		if (CheckNetWorkInfo.checkNetWorkInfo(context)) {
-			Webservice servier=new Webservice();
-			returnString = servier.getRemoteInfo(context, 14, json);
+			returnString = Webservice.getRemoteInfo(context, 14, json);
 			if (!returnString.equals("")) {
 				Loger.log("returnString 14 = "+returnString);
 				ResultBean returnbean = JSONParser
@@ -86,7 +85,7 @@ public class ServiceInteface_Commodity extends
 			at.setTemplateContent(arrayValue.getString("templateContent"));
 			at.setUnit(arrayValue.getString("unit"));
 			
-			JSONArray ja = (JSONArray) arrayValue.getJSONArray("typeList");
+			JSONArray ja = arrayValue.getJSONArray("typeList");
 			List<AutomaticTemplateInfo> list_type = new ArrayList<AutomaticTemplateInfo>();
 			for (int i=0;i<ja.length();i++) {
 				AutomaticTemplateInfo info = new AutomaticTemplateInfo();
