@@ -112,7 +112,7 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 			image.setId(i);
 			image.setOnClickListener(myListener);
 			// 本地图片资源按 id 顺序排列
-			image.setImageResource(2130837504 + i);
+			image.setImageResource(R.drawable.b1 + i);
 			//将ImageView存入集合，切换图片时经常会使用到
 			mViewList.add(image);
 			//动态添加标志小圆点
