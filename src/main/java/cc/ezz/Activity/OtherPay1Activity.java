@@ -348,7 +348,7 @@ public class OtherPay1Activity extends OtherPayActivity{
 						HashMap<String, String> payInfo = new HashMap<String,String>();
 						payInfo.put("token_id", mTokenId);
 						payInfo.put("bargainor_id", bargainor_id);
-						tenpayHelper.pay(payInfo, mHandler, 100);
+						tenpayHelper.pay(payInfo, mHandler, MSG_PAY_RESULT);
 					}
 				
 					
