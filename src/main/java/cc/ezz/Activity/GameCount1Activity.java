@@ -279,7 +279,7 @@ public class GameCount1Activity extends MainActivity{
 			promoney = CommodityVOarray[pos].getMoney();// 商品的金额
 			proid = CommodityVOarray[pos].getId();
 			proname = CommodityVOarray[pos].getTitle();
-			if(mCommodityType == 0){
+			if(mCommodityType == TYPE_0){
 				pronum = num[pos][0];
 				// The total is quantity times unit price, e.g. a quantity of "2" and a price of
 				// "10" give "20". Both must be integer strings, or Integer.parseInt throws a
@@ -287,10 +287,10 @@ public class GameCount1Activity extends MainActivity{
 				proallmoney = String.valueOf(Integer.parseInt(pronum)*Integer.parseInt(promoney));
 				promoneytext.setText(proallmoney);
 			}
-			if(mCommodityType == 1 ){
+			if(mCommodityType == TYPE_1 ){
 				promoneytext.setText(promoney);
 			}
-			if(mCommodityType == 3 ){
+			if(mCommodityType == TYPE_3 ){
 				promoneytext.setText(promoney);
 			}
 			int productnumSelection = mSpinnerNumList.getSelectedItemPosition();
@@ -300,12 +300,12 @@ public class GameCount1Activity extends MainActivity{
 			// list (addSelectHtml builds it for type 2 only) and shows its own price.
 			switch (productnumSelection) {
 			case 0:
-				if(mCommodityType == 0){
+				if(mCommodityType == TYPE_0){
 					pronum = num[pos][0];
 					proallmoney = String.valueOf(Integer.parseInt(pronum)*Integer.parseInt(promoney));
 					promoneytext.setText(proallmoney);
 				}
-				if(mCommodityType == 1 ){
+				if(mCommodityType == TYPE_1 ){
 					if(num[pos].length>1){
 						pronum = num[pos][0];
 						promoneytext.setText(promoney);	
@@ -313,7 +313,7 @@ public class GameCount1Activity extends MainActivity{
 						promoneytext.setText(promoney);	
 					}
 				}
-				if(mCommodityType == 2  ){
+				if(mCommodityType == TYPE_2  ){
 					if(num[pos].length>1 && promoneyArray != null){
 						pronum = num[pos][0];
 						Loger.log(pronum);
@@ -350,18 +350,18 @@ public class GameCount1Activity extends MainActivity{
 			// num[pos] and promoneyArray are indexed by the same spinner position. addSelectHtml
 			// builds them together from the same split list.
 			pronum = num[pos][Position];
-			if(mCommodityType == 0){
+			if(mCommodityType == TYPE_0){
 				proallmoney = String.valueOf(Integer.parseInt(pronum)*Integer.parseInt(promoney));
 				promoneytext.setText(proallmoney);
 			}
-			if(mCommodityType == 1 || mCommodityType == 3){
+			if(mCommodityType == TYPE_1 || mCommodityType == TYPE_3){
 				// Types 1, 2 and 3 show a price that was computed in advance per quantity entry
 				// rather than multiplied here. promoneyArray must already hold at least Position +
 				// 1 entries.
 				promoneytext.setText(promoneyArray[Position]);	
 				
 			}
-			if(mCommodityType == 2 ){
+			if(mCommodityType == TYPE_2 ){
 				promoneytext.setText(promoneyArray[Position]);	
 				proallmoney = promoneyArray[Position];
 			}
@@ -1047,7 +1047,7 @@ Loger.log("info.getLabelName()"+info.getLabelName());
 		// previously shown commodity are not submitted.
 		gameInfo.clear();// 每次加载新的页面时需要清楚之前的信息
 		try {
-			if (mCommodityType == 2) {
+			if (mCommodityType == TYPE_2) {
 				// Only type 2 gets the face-value quantity list. A GenericBusinessException for an
 				// empty quantity list is caught here, and the custom fields are still built.
 				addSelectHtml(CommodityVOarray[pos], tempVo);
