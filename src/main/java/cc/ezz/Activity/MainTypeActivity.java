@@ -154,7 +154,7 @@ public class MainTypeActivity extends MainActivity {
 	}
 
 	private void getshareType() {
-		types = getSharedPreferences(SharedPreferencesbean.TYPELOGO, 0);
+		types = getSharedPreferences(SharedPreferencesbean.TYPELOGO, MODE_PRIVATE);
 		mType = types.getInt(SharedPreferencesbean.TYPELOGO_type, 0);
 
 	}

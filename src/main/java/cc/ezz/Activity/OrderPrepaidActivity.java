@@ -463,7 +463,7 @@ public class OrderPrepaidActivity extends MainActivity implements ExitListener {
 	// 得到上个页面的数据--start
 	void getOrderInfo() {
 		SharedPreferences settings = getSharedPreferences(
-				SharedPreferencesbean.ORDERINFO, 0);
+				SharedPreferencesbean.ORDERINFO, MODE_PRIVATE);
 		gamename = settings.getString(SharedPreferencesbean.ORDERINFO_GAMENAME,
 				"");
 		gameid = settings.getString(SharedPreferencesbean.ORDERINFO_GAMEID, "");
@@ -521,7 +521,7 @@ public class OrderPrepaidActivity extends MainActivity implements ExitListener {
 
 		getCardInfofromShare();
 		SharedPreferences info = getSharedPreferences(
-				SharedPreferencesbean.ORDERINFO, 0);
+				SharedPreferencesbean.ORDERINFO, MODE_PRIVATE);
 		SharedPreferences.Editor editor = info.edit();
 		editor.putString(SharedPreferencesbean.ORDERINFO_payType, orderpayType
 				+ "");// 付款方式
@@ -588,7 +588,7 @@ public class OrderPrepaidActivity extends MainActivity implements ExitListener {
 	// 从本地得到卡号卡密和余额
 	void getCardInfofromShare() {
 		SharedPreferences settings = getSharedPreferences(
-				SharedPreferencesbean.CAR32INFO, 0);
+				SharedPreferencesbean.CAR32INFO, MODE_PRIVATE);
 		cardBalance = Double.parseDouble(settings.getString(
 				SharedPreferencesbean.CAR32INFO_carBalance, "1"));
 		cardNum = settings.getString(SharedPreferencesbean.CAR32INFO_carNum, "1");

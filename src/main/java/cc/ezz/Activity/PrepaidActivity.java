@@ -70,7 +70,7 @@ public class PrepaidActivity extends Activity {
 		cardpwd = cardpwdEdit.getText().toString();
 		ResultBean bean = new ServiceInteface_32carbalance().accessService(this, cardnum, cardpwd);
 		if (bean.getFlag() == 0 && bean.getRet() == 0) {
-			String uid = getSharedPreferences(SharedPreferencesbean.USERINFO, 0).getString(SharedPreferencesbean.USERINFO_UID, "");
+			String uid = getSharedPreferences(SharedPreferencesbean.USERINFO, MODE_PRIVATE).getString(SharedPreferencesbean.USERINFO_UID, "");
 			bean = new ServiceInteface_cardpayUser().accessService(this, AccountOrderUtil.setAccountOrderInfo(uid, this), "2");
 		}
 		Msg_Status.showToast(this, bean.getFlag() != 0 ? Msg_Status.getMessagebymsg(bean.getFlag())

@@ -73,7 +73,7 @@ public class Webservice {
 			returnmethodName="return";
 
 			//组装数据
-			SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+			SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 			
 			
 			String uid = settings.getString(SharedPreferencesbean.USERINFO_UID, "");//通行id  

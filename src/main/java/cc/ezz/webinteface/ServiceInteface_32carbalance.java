@@ -34,7 +34,7 @@ public class ServiceInteface_32carbalance extends ServiceInteface {
 					if (flag == 0 && returnbean.getRet() == 0) {
 						//保存有用的数据
 						SharedPreferences settings = context.getSharedPreferences(
-								SharedPreferencesbean.CAR32INFO, 0);
+								SharedPreferencesbean.CAR32INFO, Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = settings.edit();
 						edit.putString(SharedPreferencesbean.CAR32INFO_carNum,
 								carNum);

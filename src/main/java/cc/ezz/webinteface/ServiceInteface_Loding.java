@@ -32,7 +32,7 @@ public class ServiceInteface_Loding extends ServiceInteface {
 	public int Loding(Context context) {
 		// Both ids default to "" when the stored settings have no value, so a first run sends
 		// empty update ids to the server.
-		SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.UPDATEINFO, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.UPDATEINFO, Context.MODE_PRIVATE);
 		updateId = settings.getString(SharedPreferencesbean.UPDATEINFO_updateId, "");
 		lastUpdateId = settings.getString(SharedPreferencesbean.UPDATEINFO_lastUpdateId, "");
 		updateId = StringTool.nullToString(updateId);
@@ -138,7 +138,7 @@ public class ServiceInteface_Loding extends ServiceInteface {
 				}
 			}
 			UpdateVersoinServiceBiz biz = new UpdateVersoinServiceBiz(context);
-			SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.UPDATEINFO, 0);
+			SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.UPDATEINFO, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			// The stored updateId is the value that was just sent, not one from the response. It
 			// is committed before addGameProduct runs, so a failure there still leaves the id

@@ -43,7 +43,7 @@ public class ServiceInteface_OtherPayProduct extends ServiceInteface {
 	 * 提交第三方支付订单
 	 */
 	public Map PayProduct(Context context, Map gameInfo, Map beforeValideGameInfo, String logContent, String tranSeq) throws JSONException {
-		SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, Context.MODE_PRIVATE);
 		arrayValue = new HashMap();
 		// These parse results are discarded. They only make a non-numeric stored value throw
 		// early, before any request is sent.
@@ -80,7 +80,7 @@ public class ServiceInteface_OtherPayProduct extends ServiceInteface {
 				// The payRecordId is saved even when ret is not 0. In that case it is the previous
 				// value, or "" on a new instance.
 				resultJson1(returnString, context);
-				SharedPreferences ordersp = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, 0);
+				SharedPreferences ordersp = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, Context.MODE_PRIVATE);
 				SharedPreferences.Editor ordereditor = ordersp.edit();
 				ordereditor.putString(SharedPreferencesbean.ORDERINFO_PAYRECORDID, payRecordId);// 订单号
 				ordereditor.commit();
@@ -88,7 +88,7 @@ public class ServiceInteface_OtherPayProduct extends ServiceInteface {
 					// rbalance is only set on a func-21 success. If ret is 0 but func differs, it
 					// stays null and parseDouble throws, which the catch below swallows.
 					double erbalance = Double.parseDouble(rbalance);// 充值成功后余额
-					SharedPreferences shar2 = context.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+					SharedPreferences shar2 = context.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = shar2.edit();
 					// The stored balance is written as a double string, so "12" from the server is
 					// saved as "12.0".

@@ -42,7 +42,7 @@ public class ServiceInteface_PayProduct extends ServiceInteface {
 	public Map PayProduct(Context context, Map gameInfo, Map beforeValideGameInfo, String logContent, String tranSeq) throws JSONException {
 		// Unlike the third-party order, this request also sends the stored card number, password
 		// and card balance.
-		SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, Context.MODE_PRIVATE);
 		arrayValue = new HashMap();
 		// payType decides which balance is updated after success: 0 means the user balance and
 		// order record, 1 means the card balance. Any other value updates nothing.
@@ -79,7 +79,7 @@ public class ServiceInteface_PayProduct extends ServiceInteface {
 
 			try {
 				resultJson1(returnString, context);
-				SharedPreferences ordersp = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, 0);
+				SharedPreferences ordersp = context.getSharedPreferences(SharedPreferencesbean.ORDERINFO, Context.MODE_PRIVATE);
 				SharedPreferences.Editor ordereditor = ordersp.edit();
 				ordereditor.putString(SharedPreferencesbean.ORDERINFO_PAYRECORDID, payRecordId);// 订单号
 				ordereditor.commit();
@@ -89,7 +89,7 @@ public class ServiceInteface_PayProduct extends ServiceInteface {
 					double erbalance = Double.parseDouble(rbalance);// 充值成功后余额
 					switch (payType) {
 					case 0:
-						SharedPreferences shar2 = context.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+						SharedPreferences shar2 = context.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor1 = shar2.edit();
 						editor1.putString(SharedPreferencesbean.USERINFO_BALANCE, erbalance + "");
 						editor1.commit();

@@ -1,6 +1,7 @@
 package cc.ezz.Activity.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -315,7 +316,7 @@ public class ActivityUtil {
 	public UserInfoVo getUserInfoL() throws JSONException{
 		// Reads only the cached preferences; missing keys become empty strings, so uid is never
 		// null after this call.
-		SharedPreferences settings =act.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+		SharedPreferences settings =act.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 		uid = settings.getString(SharedPreferencesbean.USERINFO_UID, "");
 		balance = settings.getString(SharedPreferencesbean.USERINFO_BALANCE, "");
 		email = settings.getString(SharedPreferencesbean.USERINFO_EMAIL, "");
@@ -345,7 +346,7 @@ public class ActivityUtil {
 	 * 获取用户信息  用于外部获取  填充的是最新数据。  通过 webservice 重新获取
 	 * */
 	public UserInfoVo getUserInfo() throws JSONException{
-		SharedPreferences settings =act.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+		SharedPreferences settings =act.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 		uid = settings.getString(SharedPreferencesbean.USERINFO_UID, "");
 		balance = settings.getString(SharedPreferencesbean.USERINFO_BALANCE, "");
 		email = settings.getString(SharedPreferencesbean.USERINFO_EMAIL, "");
@@ -368,7 +369,7 @@ public class ActivityUtil {
 			    	e.printStackTrace();
 			    }
 			    if(flag==0){
-			    	SharedPreferences settingu =act.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+			    	SharedPreferences settingu =act.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 					balance = settingu.getString(SharedPreferencesbean.USERINFO_BALANCE, "");
 			    }
 		 }
@@ -621,7 +622,7 @@ public class ActivityUtil {
 	 * 设置帐户信息
 	 * */
 	void setUserinfo(){
-		SharedPreferences	settingsuserinfo = act.getSharedPreferences(SharedPreferencesbean.USERINFO, 0);
+		SharedPreferences	settingsuserinfo = act.getSharedPreferences(SharedPreferencesbean.USERINFO, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settingsuserinfo.edit();
 		editor.putString(SharedPreferencesbean.USERINFO_BALANCE,balance);
 		// Stored values are labels, not ids, so each cached id goes through the Convert lookup
