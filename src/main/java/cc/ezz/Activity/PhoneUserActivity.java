@@ -389,7 +389,7 @@ public class PhoneUserActivity extends MainActivity implements ViewPager.OnPageC
 				conn.connect(); 
 				// Any status other than 200 skips the image and moves on. Exceptions are swallowed
 				// as well, so the returned list can be shorter than banerUrl or empty.
-				if(conn.getResponseCode()!=200){
+				if(conn.getResponseCode()!=HttpURLConnection.HTTP_OK){
 					Loger.log("conn.getResponseCode() = "+conn.getResponseCode());
 					conn.disconnect();
 				}else{

@@ -179,7 +179,7 @@ public class GameListAdapter extends BaseAdapter{
 							conn.connect();
 							int code = conn.getResponseCode();
 							// Any status other than 200 is logged and nothing is decoded or cached.
-							if( code != 200 ){
+							if( code != HttpURLConnection.HTTP_OK ){
 								Loger.log("conn.getResponseCode() = " + code );
 								conn.disconnect();
 								displayDefaultLogo2(rowImage);
